@@ -1,0 +1,11 @@
+package com.jalvobex.cars.views.listeners;
+
+/**
+ * Callbacks for clearing the selected car filter or opening it for editing.
+ */
+public interface CarFilterChangeListener {
+
+    void onClearCarClicked();
+
+    void onEditSelectedCar();
+}
