@@ -2,6 +2,7 @@ package com.jalvobex.mobile.model.rest;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.jalvobex.mobile.model.entities.v4.cars.FilterCars;
 import com.jalvobex.mobile.model.entities.v4.cars.FiltersConfigurationCars;
 import com.jalvobex.mobile.model.entities.v4.cars.LastCars;
@@ -284,9 +285,8 @@ public class RestUtils {
 
 	// Codes 1 and 304 count as success; code 6 is never reported as an error
 	public static boolean responseWithError(Status status) {
-		return (status == null || status.getCode() == null
-				|| status.getCode() != 1 && status.getCode() != 304)
-				&& status.getCode() != 6;
+		return status == null || status.getCode() == null
+				|| status.getCode() != 1 && status.getCode() != 304 && status.getCode() != 6;
 	}
 
 	/**

@@ -1,0 +1,24 @@
+package com.jalvobex.mobile.model.entities.v4.common.response;
+
+import com.google.gson.annotations.Expose;
+import com.jalvobex.mobile.model.entities.v4.common.Status;
+
+import java.io.Serializable;
+
+/**
+ * Answer to an image upload.
+ */
+public class FileUploadResponse implements Serializable {
+    @Expose private Status status;
+
+    public FileUploadResponse() {
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvobex.mobile.model.entities.v4.jobs;
+
+import java.io.Serializable;
+
+public class CandidateSearchRequest implements Serializable {
+}
