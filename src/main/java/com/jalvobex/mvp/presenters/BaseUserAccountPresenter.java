@@ -82,6 +82,7 @@ public abstract class BaseUserAccountPresenter extends Presenter{
 
     public void createAccountRequest(User user){
         mLoadDataView.showLoading();
+        this.register();
         UserRequest userRequest = buildCreateAccountRequest(user);
         mUserUseCase.requestUser(userRequest);
     }

@@ -102,7 +102,7 @@ public abstract class Presenter {
         token = Utils.encryptString(token);
         headersInfo.setToken(token);
 
-        getContext();
+        headersInfo.setEndPointURL(getEndPointForDevelopment(getContext()));
         return headersInfo;
     }
 

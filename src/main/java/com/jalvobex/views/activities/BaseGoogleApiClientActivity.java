@@ -37,6 +37,7 @@ import com.jalvobex.mobile.model.entities.v4.enums.EnumMobileListingFields;
 import com.jalvobex.views.R;
 import com.jalvobex.views.application.BaseApplication;
 import com.jalvobex.views.utils.LocationUtils;
+import com.jalvobex.views.utils.PreferencesManager;
 import com.jalvobex.views.utils.TrackingUtils;
 
 import java.io.IOException;
@@ -467,7 +468,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
      */
     private JSONObject getLocationFromGoogleApi(String latLng) {
         JSONObject jsonObject = null;
-        final String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latLng;
+        final String url = getGoogleApisURL(this) + "/maps/api/geocode/json?latlng=" + latLng;
         StringBuilder jsonResults = null;
         HttpURLConnection conn = null;
         try {
@@ -599,7 +600,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=" + address + "&key=" + getGoogleApiKey() + "&language=" + language + "&components=country:" + countryAlpha2iso2;
+        String url = getGoogleApisURL(this) + "/maps/api/place/autocomplete/json?input=" + address + "&key=" + getGoogleApiKey() + "&language=" + language + "&components=country:" + countryAlpha2iso2;
         StringBuilder jsonResults = null;
         HttpURLConnection conn = null;
         try {
@@ -704,6 +705,16 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
             }
         }
         return arrayList;
+    }
+
+    /**
+     * Base URL of the Google web services: the GoogleApisURL preference, or Google's own when it is
+     * unset or empty.
+     */
+    static String getGoogleApisURL(Context context) {
+        PreferencesManager.initializeInstance(context);
+        String url = PreferencesManager.getInstance().getStringValue("GoogleApisURL");
+        return (url == null || url.isEmpty()) ? "https://maps.googleapis.com" : url;
     }
 
     /**

@@ -364,7 +364,7 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
      * getAddressFromGoogle call has() directly.
      */
     private JSONObject getLocationFromGoogleApi(String addressFragments) {
-        final String baseRequest = "https://maps.googleapis.com/maps/api/geocode/json?latlng=";
+        final String baseRequest = BaseGoogleApiClientActivity.getGoogleApisURL(this) + "/maps/api/geocode/json?latlng=";
         String request = baseRequest + addressFragments;
         HttpURLConnection urlConnection = null;
         StringBuilder result = null;

@@ -176,6 +176,11 @@ public final class RestDataSource implements DataSource {
         this.headersInfo = params;
         this.transactionType = transactionTypeParam;
         this.request = o;
+        // Retrofit reads the endpoint before the interceptor runs, so the headers' endpoint URL is
+        // applied here too, for this very request.
+        if (params.getEndPointURL() != null) {
+            endPoint.setUrl(RestUtils.getProtocol(params.getEndPointURL()) + params.getEndPointURL() + "/");
+        }
 
         // Dispatch is by the canonical class name of transactionTypeParam, and o must be the
         // matching request type or the cast throws. An unmatched type sends no request and fires
@@ -491,6 +496,10 @@ public final class RestDataSource implements DataSource {
             postResponseOnBus(response);
         } else if (type.equals(ListingDataResponse.class.getCanonicalName())) {
             ListingDataResponse response = new ListingDataResponse();
+            response.setStatus(status);
+            postResponseOnBus(response);
+        } else if (type.equals(AutocompleteCarsResponseCars.class.getCanonicalName())) {
+            AutocompleteCarsResponseCars response = new AutocompleteCarsResponseCars();
             response.setStatus(status);
             postResponseOnBus(response);
         }

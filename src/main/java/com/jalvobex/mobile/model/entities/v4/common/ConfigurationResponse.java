@@ -2,12 +2,15 @@ package com.jalvobex.mobile.model.entities.v4.common;
 
 import com.google.gson.annotations.Expose;
 import com.jalvobex.mobile.model.entities.v4.common.configuration.AdsConfiguration;
+import com.jalvobex.mobile.model.entities.v4.common.configuration.FavoritesConfiguration;
 import com.jalvobex.mobile.model.entities.v4.common.configuration.FiltersConfiguration;
 import com.jalvobex.mobile.model.entities.v4.common.configuration.LoginConfiguration;
 import com.jalvobex.mobile.model.entities.v4.common.configuration.RateAppConfiguration;
 import com.jalvobex.mobile.model.entities.v4.common.configuration.ResultsConfiguration;
+import com.jalvobex.mobile.model.entities.v4.common.configuration.SavedSearchesConfiguration;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The app configuration sent by the server. It must keep the default toString, which RestUtils
@@ -20,6 +23,17 @@ public class ConfigurationResponse implements Serializable {
     @Expose private LoginConfiguration loginConfiguration;
     @Expose private AdsConfiguration adsConfiguration;
     @Expose private RateAppConfiguration rateAppConfiguration;
+    @Expose private FavoritesConfiguration favoritesConfiguration;
+    @Expose private SavedSearchesConfiguration savedSearchesConfiguration;
+    /**
+     * Whether listing clicks are sent to the current-clicks service. Null when the server does not
+     * say.
+     */
+    @Expose private Boolean showCurrentClicks;
+    /**
+     * The company's apps that the about screen lists.
+     */
+    @Expose private List<AppToShow> appsToShow;
 
     public ConfigurationResponse() {
     }
@@ -50,5 +64,21 @@ public class ConfigurationResponse implements Serializable {
 
     public RateAppConfiguration getRateAppConfiguration() {
         return rateAppConfiguration;
+    }
+
+    public FavoritesConfiguration getFavoritesConfiguration() {
+        return favoritesConfiguration;
+    }
+
+    public SavedSearchesConfiguration getSavedSearchesConfiguration() {
+        return savedSearchesConfiguration;
+    }
+
+    public Boolean getShowCurrentClicks() {
+        return showCurrentClicks;
+    }
+
+    public List<AppToShow> getAppsToShow() {
+        return appsToShow;
     }
 }

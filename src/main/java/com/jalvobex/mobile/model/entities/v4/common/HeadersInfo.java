@@ -99,6 +99,10 @@ public class HeadersInfo implements Serializable {
         return countryIdSelected;
     }
 
+    public void setCountryIdSelected(String countryIdSelected) {
+        this.countryIdSelected = countryIdSelected;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }
@@ -119,12 +123,20 @@ public class HeadersInfo implements Serializable {
         return authToken;
     }
 
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
     public String getGAuthToken() {
         return gAuthToken;
     }
 
     public String getUserID() {
         return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
     }
 
     public String getPlatform() {
@@ -147,8 +159,16 @@ public class HeadersInfo implements Serializable {
         return endPointURL;
     }
 
+    public void setEndPointURL(String endPointURL) {
+        this.endPointURL = endPointURL;
+    }
+
     public String getETag() {
         return eTag;
+    }
+
+    public void setETag(String eTag) {
+        this.eTag = eTag;
     }
 
     public Boolean getTestABNotificationEnabled() {

@@ -16,6 +16,13 @@ public class LastSearches implements Serializable {
     }
 
     /**
+     * The stored list itself, newest first, so changes to it change this object.
+     */
+    public List<SavedSearch> getLastSearches() {
+        return lastSearches;
+    }
+
+    /**
      * Returns a new list, never null, with the searches whose country id equals countryId, in
      * stored order.
      */

@@ -109,6 +109,10 @@ public class Location implements Serializable {
         return id3;
     }
 
+    public Coordinates getCoordinates() {
+        return coordinates;
+    }
+
     public void setCoordinates(Coordinates coordinates) {
         this.coordinates = coordinates;
     }

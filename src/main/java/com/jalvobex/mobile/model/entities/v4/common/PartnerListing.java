@@ -27,6 +27,7 @@ public class PartnerListing implements Serializable {
     @Expose private Boolean intermediateDetail;
     @Expose private EnumUpdateStatus updateStatus;
     @Expose private Integer clicks;
+    @Expose private Integer daysSinceUpdate;
     @Expose private Double rating;
     @Expose private int shared;
     @Expose private List<Listing> similarListings;
@@ -103,6 +104,13 @@ public class PartnerListing implements Serializable {
 
     public Integer getClicks() {
         return clicks;
+    }
+
+    /**
+     * Whole days since the listing was last updated: 0 for today, 1 for yesterday.
+     */
+    public Integer getDaysSinceUpdate() {
+        return daysSinceUpdate;
     }
 
     public Double getRating() {

@@ -32,8 +32,16 @@ public class SavedSearch implements Serializable {
         return searchParameters;
     }
 
+    public void setSearchParameters(SearchParameters searchParameters) {
+        this.searchParameters = searchParameters;
+    }
+
     public Integer getNumberOfResults() {
         return numberOfResults;
+    }
+
+    public void setNumberOfResults(Integer numberOfResults) {
+        this.numberOfResults = numberOfResults;
     }
 
     public Integer getNewListings() {

@@ -48,6 +48,10 @@ public class Status implements Serializable {
         return action;
     }
 
+    public void setAction(EnumMobileStatusAction action) {
+        this.action = action;
+    }
+
     public String getTimestampMillis() {
         return timestampMillis;
     }

@@ -14,6 +14,10 @@ public class UserLocation implements Serializable {
     public UserLocation() {
     }
 
+    public Coordinates getCoordinates() {
+        return coordinates;
+    }
+
     public void setCoordinates(Coordinates coordinates) {
         this.coordinates = coordinates;
     }

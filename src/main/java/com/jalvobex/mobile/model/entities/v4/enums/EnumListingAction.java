@@ -1,8 +1,11 @@
 package com.jalvobex.mobile.model.entities.v4.enums;
 
 /**
- * Action a my-listings response answers.
+ * Action of a my-listings request, echoed in its response.
  */
 public enum EnumListingAction {
-    GET_USER_LISTINGS
+    GET_USER_LISTINGS,
+    POST_LISTING,
+    UPDATE_LISTING,
+    DELETE_LISTING
 }

@@ -10,6 +10,10 @@ import java.io.Serializable;
  */
 public class SearchRequest implements Serializable {
     @Expose private SearchParameters searchParameters;
+    /**
+     * The page asked for, from 1. Null asks for the first page.
+     */
+    @Expose private Integer page;
 
     public SearchRequest() {
     }
@@ -20,5 +24,13 @@ public class SearchRequest implements Serializable {
 
     public void setSearchParameters(SearchParameters searchParameters) {
         this.searchParameters = searchParameters;
+    }
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public void setPage(Integer page) {
+        this.page = page;
     }
 }

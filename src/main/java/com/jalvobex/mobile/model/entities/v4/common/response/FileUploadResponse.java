@@ -10,6 +10,10 @@ import java.io.Serializable;
  */
 public class FileUploadResponse implements Serializable {
     @Expose private Status status;
+    /**
+     * Where the uploaded image can be fetched.
+     */
+    @Expose private String url;
 
     public FileUploadResponse() {
     }
@@ -20,5 +24,9 @@ public class FileUploadResponse implements Serializable {
 
     public void setStatus(Status status) {
         this.status = status;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

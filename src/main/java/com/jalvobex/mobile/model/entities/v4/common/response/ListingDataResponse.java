@@ -1,6 +1,7 @@
 package com.jalvobex.mobile.model.entities.v4.common.response;
 
 import com.google.gson.annotations.Expose;
+import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
 
 import java.io.Serializable;
@@ -10,6 +11,10 @@ import java.io.Serializable;
  */
 public class ListingDataResponse implements Serializable {
     @Expose private Status status;
+    /**
+     * The listing asked for, with its similar listings in the partner listing.
+     */
+    @Expose private Listing listing;
 
     public ListingDataResponse() {
     }
@@ -20,5 +25,9 @@ public class ListingDataResponse implements Serializable {
 
     public void setStatus(Status status) {
         this.status = status;
+    }
+
+    public Listing getListing() {
+        return listing;
     }
 }

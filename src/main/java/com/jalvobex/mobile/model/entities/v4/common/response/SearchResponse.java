@@ -1,9 +1,11 @@
 package com.jalvobex.mobile.model.entities.v4.common.response;
 
 import com.google.gson.annotations.Expose;
+import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Answer to a search request.
@@ -11,6 +13,7 @@ import java.io.Serializable;
 public class SearchResponse implements Serializable {
     @Expose private Status status;
     @Expose private Integer totalResults;
+    @Expose private List<Listing> listings;
 
     public SearchResponse() {
     }
@@ -25,5 +28,12 @@ public class SearchResponse implements Serializable {
 
     public Integer getTotalResults() {
         return totalResults;
+    }
+
+    /**
+     * The listings of the asked page, in the asked order.
+     */
+    public List<Listing> getListings() {
+        return listings;
     }
 }

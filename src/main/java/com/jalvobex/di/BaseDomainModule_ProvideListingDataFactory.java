@@ -1,0 +1,52 @@
+package com.jalvobex.di;
+
+import com.jalvobex.domain.common.listing.ListingDataUseCaseController;
+import com.jalvobex.mobile.model.rest.RestDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Dagger factory for BaseDomainModule.provideListingData. The providers come in the order data
+ * source, UI bus, rest bus, matching the module method. Two of them share the EventBus type, so a
+ * swap would still compile.
+ */
+public final class BaseDomainModule_ProvideListingDataFactory implements Factory<ListingDataUseCaseController> {
+    private final BaseDomainModule module;
+    private final Provider<RestDataSource> restDataSourceProvider;
+    private final Provider<EventBus> uiBusProvider;
+    private final Provider<EventBus> restBusProvider;
+
+    public BaseDomainModule_ProvideListingDataFactory(BaseDomainModule baseDomainModule,
+            Provider<RestDataSource> provider, Provider<EventBus> provider2, Provider<EventBus> provider3) {
+        this.module = baseDomainModule;
+        this.restDataSourceProvider = provider;
+        this.uiBusProvider = provider2;
+        this.restBusProvider = provider3;
+    }
+
+    @Override
+    public ListingDataUseCaseController get() {
+        return provideListingData(this.module, this.restDataSourceProvider.get(),
+                this.uiBusProvider.get(), this.restBusProvider.get());
+    }
+
+    public static BaseDomainModule_ProvideListingDataFactory create(BaseDomainModule baseDomainModule,
+            Provider<RestDataSource> provider, Provider<EventBus> provider2, Provider<EventBus> provider3) {
+        return new BaseDomainModule_ProvideListingDataFactory(baseDomainModule, provider, provider2, provider3);
+    }
+
+    /**
+     * Throws NullPointerException if the module returns null, which its lazy construction rules
+     * out.
+     */
+    public static ListingDataUseCaseController provideListingData(BaseDomainModule instance,
+            RestDataSource restDataSource, EventBus eventBus, EventBus eventBus2) {
+        return Preconditions.checkNotNullFromProvides(
+                instance.provideListingData(restDataSource, eventBus, eventBus2));
+    }
+}

@@ -1,0 +1,235 @@
+package com.jalvobex.views.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.mobile.model.entities.v4.common.Status;
+import com.jalvobex.mobile.model.entities.v4.common.response.FavoritesResponse;
+import com.jalvobex.mobile.model.entities.v4.enums.EnumListingType;
+import com.jalvobex.mvp.presenters.BaseListingPresenter;
+import com.jalvobex.mvp.presenters.BaseSharedListingPresenter;
+import com.jalvobex.mvp.presenters.BaseTrackDataPresenter;
+import com.jalvobex.mvp.views.FavoritesView;
+import com.jalvobex.mvp.views.LoadDataView;
+import com.jalvobex.mvp.views.LoginView;
+import com.jalvobex.views.R;
+import com.jalvobex.views.fragments.BaseFavoritesFragment;
+import com.jalvobex.views.listeners.OnListingDetailListener;
+import com.jalvobex.views.listeners.OnRedesignListener;
+import com.jalvobex.views.listeners.ShortenUrlListener;
+import com.jalvobex.views.utils.TrackingUtils;
+import com.jalvobex.views.utils.UtilsDeeplink;
+
+import java.util.ArrayList;
+
+/**
+ * The user's favorite listings, in the app's favorites fragment. The subclass loads them once the
+ * fragment is ready.
+ */
+public abstract class BaseFavoritesActivity extends BaseMenuActivity implements FavoritesView, LoadDataView, LoginView,
+        OnListingDetailListener, OnRedesignListener, ShortenUrlListener {
+
+    private static final String FAVORITES_FRAGMENT_TAG = "FavoritesFragment";
+
+    protected BaseListingPresenter mFavoritesPresenter;
+    protected BaseSharedListingPresenter mSharedPresenter;
+    protected BaseTrackDataPresenter mTrackDataPresenter;
+    protected String mMessageTitle;
+    protected ArrayList<Listing> mFavorites;
+    private BaseFavoritesFragment mFavoritesFragment;
+    private int mSharePosition;
+
+    protected abstract BaseListingPresenter getFavoritePresenter();
+
+    protected abstract BaseSharedListingPresenter getSharedSearchesPresenter();
+
+    protected abstract BaseTrackDataPresenter getTrackDataPresenter();
+
+    /**
+     * The app's favorites fragment.
+     */
+    protected abstract BaseFavoritesFragment initFragment();
+
+    public abstract boolean addFavorite(Listing listing);
+
+    public abstract boolean removeFavorite(Listing listing);
+
+    protected abstract Class getListingDetailActivityClass();
+
+    protected abstract Class getNativeDetailActivityClass();
+
+    protected abstract Class getCustomTabActionReceiverClass();
+
+    protected abstract String getListingShareMessage();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favorites);
+        setupActionBar();
+        setToolbarTitle(getString(R.string.title_slide_menu_favorites));
+        mFavoritesFragment = (BaseFavoritesFragment) getSupportFragmentManager().findFragmentByTag(FAVORITES_FRAGMENT_TAG);
+        if (mFavoritesFragment == null) {
+            mFavoritesFragment = initFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.framelayout_favorites_container, mFavoritesFragment, FAVORITES_FRAGMENT_TAG).commit();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // It registers itself for each request.
+        getFavoritePresenter().unregister();
+    }
+
+    // FavoritesView
+    @Override
+    public void showFavorites(FavoritesResponse favoritesResponse) {
+        mFavorites = (ArrayList<Listing>) getFavoritePresenter().filterDiscardedElements(favoritesResponse.getFavorites());
+        mFavoritesFragment.showFavoritesItems(mFavorites, getFavoritePresenter());
+    }
+
+    @Override
+    public boolean isListEmpty() {
+        return mFavorites == null || mFavorites.isEmpty();
+    }
+
+    @Override
+    public void favoriteAdded() {
+        TrackingUtils.trackEvent(this, "ENGAGEMENT", "LISTING", "SAVED");
+    }
+
+    @Override
+    public void favoriteRemoved() {
+        TrackingUtils.trackEvent(this, "ENGAGEMENT", "LISTING", "UNSAVED");
+    }
+
+    // LoadDataView
+    @Override
+    public void showLoading() {
+        mFavoritesFragment.showHideProgress(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        mFavoritesFragment.showHideProgress(false);
+    }
+
+    @Override
+    public void showError(Status status) {
+        handleError(status);
+    }
+
+    // LoginView: nothing of the session changes here.
+    @Override
+    public void loginResult(Status status) {
+    }
+
+    @Override
+    public void logoutResult(Status status) {
+    }
+
+    @Override
+    public void checkUserExistResult(Status status) {
+    }
+
+    @Override
+    public void forgotPasswordResult(Status status) {
+    }
+
+    // OnListingDetailListener
+    /**
+     * Web-native listings and listings with an intermediate detail open the native detail; the
+     * others, when they have a URL, the listing detail.
+     */
+    @Override
+    public void onItemClick(int position) {
+        Listing listing = mFavorites.get(position);
+        Intent intent = null;
+        if (listing.getListingType() == EnumListingType.WEB_NATIVE_LISTING
+                || Boolean.TRUE.equals(listing.getPartnerListing().getIntermediateDetail())) {
+            intent = new Intent(this, getNativeDetailActivityClass());
+        } else if (!TextUtils.isEmpty(listing.getPartnerListing().getListingURL())) {
+            intent = new Intent(this, getListingDetailActivityClass());
+            intent.putExtra("search_id", listing.getPartnerListing().getSearchID());
+        }
+        if (intent != null) {
+            intent.putExtra("listing", listing);
+            intent.putExtra("listing_position", position + 1);
+            intent.putExtra("search_parameters", getFavoritePresenter().getSearchParameters());
+            startActivity(intent);
+            getFavoritePresenter().setListingAsVisited(listing);
+            getTrackDataPresenter().trackDataRequest(position + 1, listing);
+        }
+        TrackingUtils.trackEvent(this, "saved_interaction", "FAVORITE_CLICK", null);
+    }
+
+    @Override
+    public void onSetFavorite(boolean isFavorite, int position) {
+        Listing listing = mFavorites.get(position);
+        boolean result = isFavorite ? addFavorite(listing) : removeFavorite(listing);
+        if (result) {
+            listing.getPartnerListing().setIsFavorite(isFavorite);
+            mFavoritesFragment.setFavoriteItem(position, isFavorite);
+        }
+    }
+
+    @Override
+    public void onShareListingItem(Object listingItem, int position) {
+        mSharePosition = position;
+        Listing listing = (Listing) listingItem;
+        UtilsDeeplink.shortenUrl(listing.getPartnerListing().getShareURL(), this);
+        getSharedSearchesPresenter().addSharing(listing);
+    }
+
+    @Override
+    public void onDiscardListingItem(int position, Object discarded) {
+        removeFavorite((Listing) discarded);
+        getFavoritePresenter().discardListing((Listing) discarded, true);
+        TrackingUtils.trackEvent(this, "ENGAGEMENT", "LISTING", "HIDDEN");
+    }
+
+    @Override
+    public void onUndoListingItem(Object object) {
+        ((Listing) object).getPartnerListing().setIsFavorite(true);
+    }
+
+    @Override
+    public void onRecommendedListingsVisibility(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    // OnRedesignListener
+    @Override
+    public void onRedesignChecked(boolean showRedesign) {
+    }
+
+    @Override
+    public boolean onGetRedesign() {
+        return getFavoritePresenter().isRedesign(this);
+    }
+
+    // ShortenUrlListener
+    @Override
+    public void shortenUrlStarted() {
+        mFavoritesFragment.notifySharingItem(true, mSharePosition);
+    }
+
+    @Override
+    public void shortenUrlFinished(String shortUrl) {
+        mFavoritesFragment.notifySharingItem(false, mSharePosition);
+        if (!TextUtils.isEmpty(shortUrl)) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, mMessageTitle);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shortUrl);
+            if (shareIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_item_title)));
+            }
+        }
+    }
+}
