@@ -7,10 +7,12 @@ import com.google.firebase.FirebaseApp;
 import com.jalvobex.di.BaseDomainComponent;
 import com.jalvobex.di.DaggerBaseDomainComponent;
 import com.jalvobex.domain.common.SingletonCommon;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application of the shared library. onCreate sets what the rest of the code reads before any
- * screen starts: the app context, the package name, the Firebase app and the persist path.
+ * screen starts: the app context, the package name, the Firebase app, the image loader and the persist path.
  */
 public class BaseApplication extends Application {
 
@@ -28,6 +30,7 @@ public class BaseApplication extends Application {
         sAppContext = getApplicationContext();
         PACKAGE_NAME = getPackageName();
         firebaseApp = FirebaseApp.initializeApp(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // The JSON files are kept in the files directory (older versions used the cache
         // directory; BaseInitialPresenter moves them on update).
         SingletonCommon.getInstance().setPathToPersist(getFilesDir().getAbsolutePath() + "/");
