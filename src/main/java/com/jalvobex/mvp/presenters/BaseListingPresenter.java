@@ -212,6 +212,14 @@ public abstract class BaseListingPresenter extends Presenter {
         }
         mPageCounter++;
         mTotalResults = response.getTotalResults();
+        if (mPageCounter == 1 && getSearchParametersCopy() != null) {
+            // Each new search, with its first page, becomes the newest of the recent searches.
+            SavedSearch lastSearch = new SavedSearch();
+            lastSearch.setSearchParameters(getSearchParametersCopy());
+            lastSearch.setNumberOfResults(mTotalResults);
+            lastSearch.setCountryId(mCountriesController.obtainSelectedCountry().getCountryID());
+            mLastSearchesController.addToLastSearches(lastSearch);
+        }
         if (mListingView instanceof ListingView) {
             ((ListingView) mListingView).showListings(response);
         }
