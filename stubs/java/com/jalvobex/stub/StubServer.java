@@ -554,8 +554,9 @@ public class StubServer {
     }
 
     /**
-     * Passwords are compared as sent. An email registered here gets a new auth token on every
-     * login; a register without email is the device's anonymous user.
+     * Passwords are compared as sent or as the app sends a typed one (passwordMatches). An email
+     * registered here gets a new auth token on every login; a register without email is the
+     * device's anonymous user.
      */
     private JsonObject user(Request r) {
         UserRequest request = modelGson.fromJson(r.json(), UserRequest.class);
@@ -595,7 +596,7 @@ public class StubServer {
                 if (account == null) {
                     return userReply(action, 5, "Unknown email", null);
                 }
-                if (!Objects.equals(account.password, user.getPassword())) {
+                if (!passwordMatches(account.password, user.getPassword())) {
                     return userReply(action, 8, "Wrong password", null);
                 }
                 account.authToken = UUID.randomUUID().toString();
@@ -606,7 +607,7 @@ public class StubServer {
                 break;
             case CHANGE_PASSWORD:
                 account = account(id);
-                if (!Objects.equals(account.password, user.getPassword())) {
+                if (!passwordMatches(account.password, user.getPassword())) {
                     return userReply(action, 8, "Wrong password", null);
                 }
                 account.password = user.getNewPassword();
@@ -623,6 +624,22 @@ public class StubServer {
             account.alertsEnabled = user.getAlertsEnabled() != null ? user.getAlertsEnabled() : account.alertsEnabled;
         }
         return userReply(action, 1, "OK", account);
+    }
+
+    /**
+     * The app sends a password as the SHA-256 hex of what was typed (Utils.encryptString), and the
+     * data file holds the typed ones, so a stored password is taken in either form.
+     */
+    private static boolean passwordMatches(String stored, String sent) {
+        if (Objects.equals(stored, sent)) {
+            return true;
+        }
+        try {
+            return stored != null && HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256")
+                    .digest(stored.getBytes(StandardCharsets.UTF_8))).equals(sent);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject userReply(EnumMobileUserAction action, int code, String message, Account account) {

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.jalvobex.mobile.model.entities.v4.common.HeadersInfo;
 import com.jalvobex.mobile.model.rest.RestDataSource;
 
+import java.util.function.BooleanSupplier;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,11 +42,19 @@ public class RestCalls {
     public <T> T send(Object request, T responseType, HeadersInfo headers) throws InterruptedException {
         answer = null;
         source.requestObject(request, responseType, headers);
+        await(() -> answer != null);
+        return (T) answer;
+    }
+
+    /**
+     * Idles the main looper until the condition holds, for at most 20 s; false if it never held.
+     */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (answer == null && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        return (T) answer;
+        return condition.getAsBoolean();
     }
 }

@@ -3,6 +3,7 @@ package com.jalvobex.views.activities;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jalvobex.domain.common.SingletonCommon;
 import com.jalvobex.mobile.model.entities.v4.common.Country;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
 import com.jalvobex.mvp.presenters.BaseCountriesPresenter;
@@ -20,13 +22,22 @@ import com.jalvobex.mvp.views.LoadDataView;
 import com.jalvobex.mvp.views.LoginView;
 import com.jalvobex.mvp.views.SettingsView;
 import com.jalvobex.views.R;
+import com.jalvobex.views.utils.PreferencesManager;
 import com.jalvobex.views.utils.TrackingUtils;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * Settings: the country searched in, the notifications, and logging out. Another country starts
- * the app again from the splash, which loads that country's data.
+ * Settings: the country searched in, the language, the notifications, and logging out. Another
+ * country starts the app again from the splash, which loads that country's data. The language
+ * picked is kept in the preferences and sent as the requests' Locale. A debuggable app also
+ * offers the development hosts.
  */
 public abstract class BaseSettingsActivity extends BaseActionBarActivity implements SettingsView, ErrorView, LoginView,
         LoadDataView {
@@ -35,6 +46,7 @@ public abstract class BaseSettingsActivity extends BaseActionBarActivity impleme
     protected BaseCountriesPresenter mCountriesPresenter;
     protected BaseLoginPresenter mLoginPresenter;
     private ArrayList<Country> mCountries;
+    private LinkedHashMap<String, String> mLanguages;
 
     protected abstract String[] getHostsListForDebug();
 
@@ -81,6 +93,24 @@ public abstract class BaseSettingsActivity extends BaseActionBarActivity impleme
                 showCountriesDialog();
             }
         });
+        mLanguages = readLanguages(getLanguagesResource());
+        findViewById(R.id.linearlayout_settings_language).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLanguagesDialog();
+            }
+        });
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            findViewById(R.id.linearlayout_settings_host).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.textview_settings_host)).setText(
+                    PreferencesManager.getInstance().getStringValue("DevelopmentHost"));
+            findViewById(R.id.linearlayout_settings_host).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showHostsDialog();
+                }
+            });
+        }
         findViewById(R.id.textview_settings_notifications).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,6 +133,7 @@ public abstract class BaseSettingsActivity extends BaseActionBarActivity impleme
         findViewById(R.id.textview_settings_logout).setVisibility(mLoginPresenter.isUserLogged() ? View.VISIBLE : View.GONE);
         // Asks for the countries to choose from.
         getCountriesPresenter().register();
+        showSelectedLanguage();
     }
 
     @Override
@@ -157,6 +188,83 @@ public abstract class BaseSettingsActivity extends BaseActionBarActivity impleme
             startActivity(intent);
             finish();
         }
+    }
+
+    /**
+     * The languages of the XML, name to locale, in its order. The parser is closed.
+     */
+    static LinkedHashMap<String, String> readLanguages(XmlResourceParser parser) {
+        LinkedHashMap<String, String> languages = new LinkedHashMap<>();
+        try {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getName().equals("language")) {
+                    languages.put(parser.getAttributeValue(null, "name"), parser.getAttributeValue(null, "locale"));
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        } finally {
+            parser.close();
+        }
+        return languages;
+    }
+
+    /**
+     * The name of the requests' language, or its locale when it is not one of the list.
+     */
+    private void showSelectedLanguage() {
+        String locale = SingletonCommon.getInstance().getHeadersInfo().getLocaleSelected();
+        String name = locale;
+        for (Map.Entry<String, String> language : mLanguages.entrySet()) {
+            if (language.getValue().equals(locale)) {
+                name = language.getKey();
+            }
+        }
+        ((TextView) findViewById(R.id.textview_settings_language)).setText(name);
+    }
+
+    private void showLanguagesDialog() {
+        final String[] names = mLanguages.keySet().toArray(new String[0]);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.settings_language_title)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        changeLanguage(mLanguages.get(names[which]));
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * The splash applies the stored language again at each start.
+     */
+    private void changeLanguage(String locale) {
+        PreferencesManager.getInstance().setStringValue("selected_language", locale);
+        getCountriesPresenter().mCountriesController.setSelectedLanguage(locale);
+        showSelectedLanguage();
+    }
+
+    private void showHostsDialog() {
+        final String[] hosts = getHostsListForDebug();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.settings_host_title)
+                .setItems(hosts, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        changeHost(hosts[which]);
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * The requests go to the host from now on, and from the preference at the next start.
+     */
+    private void changeHost(String host) {
+        PreferencesManager.getInstance().setStringValue("DevelopmentHost", host);
+        SingletonCommon.getInstance().getHeadersInfo().setEndPointURL(host);
+        ((TextView) findViewById(R.id.textview_settings_host)).setText(host);
     }
 
     protected void trackLogout() {

@@ -20,8 +20,10 @@ import com.jalvobex.mvp.presenters.BaseRateAppPresenter;
 import com.jalvobex.mvp.views.ErrorView;
 import com.jalvobex.mvp.views.SplashView;
 import com.jalvobex.views.R;
+import com.jalvobex.views.utils.PreferencesManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Start-up screen. The initial presenter requests countries, the user, the configuration and the
@@ -111,6 +113,7 @@ public abstract class BaseSplashActivity extends ErrorHandlingActivity implement
     @Override
     public void onCountriesReceived(Status status) {
         mCountriesReceived = true;
+        selectLanguage();
         checkAllRequestCompleted();
     }
 
@@ -209,6 +212,20 @@ public abstract class BaseSplashActivity extends ErrorHandlingActivity implement
         }
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The requests' Locale, set before the user and configuration are asked for: the language
+     * picked in settings, else the device's when it is one of the list, else the selected
+     * country's.
+     */
+    private void selectLanguage() {
+        String language = PreferencesManager.getInstance().getStringValue("selected_language");
+        if (language == null) {
+            language = getInitialPresenter().decideSelectedLanguage(Locale.getDefault().toString(),
+                    BaseSettingsActivity.readLanguages(getResources().getXml(R.xml.languages)));
+        }
+        getInitialPresenter().getCountriesController().setSelectedLanguage(language);
     }
 
     private void waitForCountryData() {
