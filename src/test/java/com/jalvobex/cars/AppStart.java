@@ -67,6 +67,7 @@ public class AppStart {
         PreferencesManager.initializeInstance(app);
         PreferencesManager.getInstance().setStringValue("DevelopmentHost", "localhost:" + stubPort);
         PreferencesManager.getInstance().setStringValue("GoogleApisURL", "http://localhost:" + stubPort);
+        PreferencesManager.getInstance().setStringValue("ShortLinksURL", "http://localhost:" + stubPort);
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
