@@ -1,3 +1,4 @@
+// Stub server: stands in for the listings server and the outside web services the app calls over HTTP.
 package com.jalvobex.stub;
 
 import com.google.gson.Gson;
