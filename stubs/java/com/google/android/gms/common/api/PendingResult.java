@@ -1,18 +1,36 @@
-// Stand-in for Google Play services' PendingResult: holds a result that is already there.
+// Stand-in for Google Play services' PendingResult: a result that is there already or arrives later.
 package com.google.android.gms.common.api;
 
 public class PendingResult<R> {
 
-    private final R result;
+    private R result;
+    private ResultCallback<? super R> callback;
 
     public PendingResult(R result) {
         this.result = result;
     }
 
+    public PendingResult() {
+    }
+
     /**
-     * The result is known, so the callback runs at once.
+     * Hands a result that arrives later to the callback, if one is set.
      */
-    public void setResultCallback(ResultCallback<? super R> callback) {
-        callback.onResult(result);
+    public synchronized void setResult(R result) {
+        this.result = result;
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+
+    /**
+     * A result already known goes to the callback at once; otherwise it goes when it arrives.
+     */
+    public synchronized void setResultCallback(ResultCallback<? super R> callback) {
+        if (result != null) {
+            callback.onResult(result);
+        } else {
+            this.callback = callback;
+        }
     }
 }
