@@ -41,16 +41,20 @@ public abstract class BaseUseCase {
     }
 
     /**
-     * Answers with the cached object while it has not expired. Otherwise, or always when
-     * pForceRequest is set, the server is asked; a cached copy then sends its ETag, so the server
-     * may answer 304.
+     * With pForceRequest the server is asked at once, without an ETag. Otherwise the cached object
+     * answers while it has not expired; when it has, the server is asked with its ETag, so it may
+     * answer 304.
      */
     protected void objectRepository(Object pRequest, Object pCurrentObject, Class pClass, boolean pForceRequest) {
+        if (pForceRequest) {
+            requestToServer(pRequest, null, pClass);
+            return;
+        }
         Object cached = objectRepositorySync(pRequest, pCurrentObject, pClass, false);
-        if (!pForceRequest && cached != null && !RestUtils.objectHasExpired(cached)) {
+        if (cached != null && !RestUtils.objectHasExpired(cached)) {
             sendObjectToPresenter(cached);
         } else {
-            requestToServer(pRequest, pForceRequest ? null : cached, pClass);
+            requestToServer(pRequest, cached, pClass);
         }
     }
 

@@ -212,13 +212,16 @@ public abstract class BaseListingPresenter extends Presenter {
         }
         mPageCounter++;
         mTotalResults = response.getTotalResults();
-        if (mPageCounter == 1 && getSearchParametersCopy() != null) {
+        if (mPageCounter == 1) {
             // Each new search, with its first page, becomes the newest of the recent searches.
-            SavedSearch lastSearch = new SavedSearch();
-            lastSearch.setSearchParameters(getSearchParametersCopy());
-            lastSearch.setNumberOfResults(mTotalResults);
-            lastSearch.setCountryId(mCountriesController.obtainSelectedCountry().getCountryID());
-            mLastSearchesController.addToLastSearches(lastSearch);
+            SearchParameters searchParameters = getSearchParametersCopy();
+            if (searchParameters != null) {
+                SavedSearch lastSearch = new SavedSearch();
+                lastSearch.setSearchParameters(searchParameters);
+                lastSearch.setNumberOfResults(mTotalResults);
+                lastSearch.setCountryId(mCountriesController.obtainSelectedCountry().getCountryID());
+                mLastSearchesController.addToLastSearches(lastSearch);
+            }
         }
         if (mListingView instanceof ListingView) {
             ((ListingView) mListingView).showListings(response);

@@ -1,5 +1,7 @@
 package com.jalvobex.views.activities;
 
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -38,6 +40,21 @@ public abstract class BaseActionBarActivity extends ErrorHandlingActivity {
 
     public void setToolbarTitle(String title) {
         setTitle(title);
+    }
+
+    /**
+     * Offers the link, with the subject, to the apps that share text. An empty link shares nothing.
+     */
+    protected void shareLink(String subject, String link) {
+        if (!TextUtils.isEmpty(link)) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+            if (shareIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_item_title)));
+            }
+        }
     }
 
     @Override

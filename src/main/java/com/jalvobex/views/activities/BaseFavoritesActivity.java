@@ -222,14 +222,6 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
     @Override
     public void shortenUrlFinished(String shortUrl) {
         mFavoritesFragment.notifySharingItem(false, mSharePosition);
-        if (!TextUtils.isEmpty(shortUrl)) {
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, mMessageTitle);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shortUrl);
-            if (shareIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_item_title)));
-            }
-        }
+        shareLink(mMessageTitle, shortUrl);
     }
 }

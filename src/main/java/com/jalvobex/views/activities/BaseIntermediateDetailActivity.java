@@ -189,15 +189,7 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
 
     @Override
     public void shortenUrlFinished(String shortUrl) {
-        if (!TextUtils.isEmpty(shortUrl)) {
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, mShareMessage);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shortUrl);
-            if (shareIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_item_title)));
-            }
-        }
+        shareLink(mShareMessage, shortUrl);
     }
 
     /**

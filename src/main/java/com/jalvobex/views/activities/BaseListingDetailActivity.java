@@ -3,7 +3,6 @@ package com.jalvobex.views.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -153,15 +152,7 @@ public abstract class BaseListingDetailActivity extends BaseActionBarActivity im
 
     @Override
     public void shortenUrlFinished(String shortUrl) {
-        if (!TextUtils.isEmpty(shortUrl)) {
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getShareMessage());
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shortUrl);
-            if (shareIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_item_title)));
-            }
-        }
+        shareLink(getShareMessage(), shortUrl);
     }
 
     // FavoritesView

@@ -14,13 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvobex.domain.common.SingletonCommon;
-import com.jalvobex.mobile.model.entities.v4.common.Coordinates;
 import com.jalvobex.mobile.model.entities.v4.common.Country;
 import com.jalvobex.mobile.model.entities.v4.common.Location;
-import com.jalvobex.mobile.model.entities.v4.common.UserLocation;
 import com.jalvobex.mobile.model.entities.v4.common.response.CountriesResponse;
 import com.jalvobex.mobile.model.entities.v4.common.response.StatusResponseTiming;
 import com.jalvobex.views.R;
+import com.jalvobex.views.utils.LocationUtils;
 import com.jalvobex.views.utils.TrackingUtils;
 
 import java.util.ArrayList;
@@ -142,17 +141,7 @@ public abstract class BaseLocationsActivity extends BaseGoogleApiClientActivity 
     @Override
     public void buildLocationObj() {
         if (mLastLocation != null) {
-            Coordinates coordinates = new Coordinates();
-            coordinates.setLatitude(String.valueOf(mLastLocation.getLatitude()));
-            coordinates.setLongitude(String.valueOf(mLastLocation.getLongitude()));
-            UserLocation userLocation = new UserLocation();
-            userLocation.setCoordinates(coordinates);
-            if (!TextUtils.isEmpty(mAddress)) {
-                userLocation.setGeopositionAddress(mAddress);
-            }
-            Location location = new Location();
-            location.setUserLocation(userLocation);
-            returnLocation(location);
+            returnLocation(LocationUtils.getDeviceLocation(mLastLocation, mAddress));
         }
     }
 

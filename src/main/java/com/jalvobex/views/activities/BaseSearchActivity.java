@@ -3,18 +3,15 @@ package com.jalvobex.views.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvobex.mobile.model.entities.v4.common.Coordinates;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.mobile.model.entities.v4.common.Location;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
-import com.jalvobex.mobile.model.entities.v4.common.UserLocation;
 import com.jalvobex.mobile.model.entities.v4.common.filter.RadiusSearchFilter;
 import com.jalvobex.mobile.model.entities.v4.common.response.StatusResponseTiming;
 import com.jalvobex.mvp.presenters.BaseAdsPresenter;
@@ -128,16 +125,7 @@ public abstract class BaseSearchActivity extends GoogleApiClientWithMenuForSearc
     @Override
     public void buildLocationObj() {
         if (mLastLocation != null) {
-            Coordinates coordinates = new Coordinates();
-            coordinates.setLatitude(String.valueOf(mLastLocation.getLatitude()));
-            coordinates.setLongitude(String.valueOf(mLastLocation.getLongitude()));
-            UserLocation userLocation = new UserLocation();
-            userLocation.setCoordinates(coordinates);
-            if (!TextUtils.isEmpty(mAddress)) {
-                userLocation.setGeopositionAddress(mAddress);
-            }
-            mLocation = new Location();
-            mLocation.setUserLocation(userLocation);
+            mLocation = LocationUtils.getDeviceLocation(mLastLocation, mAddress);
         }
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalvobex.mobile.model.entities.v4.common.Coordinates;
 import com.jalvobex.mobile.model.entities.v4.common.Location;
+import com.jalvobex.mobile.model.entities.v4.common.UserLocation;
 
 import java.text.NumberFormat;
 
@@ -85,6 +86,24 @@ public class LocationUtils {
         } catch (NullPointerException | NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * The device's position, which must be given, as a location: its coordinates, with the address
+     * found for it when there is one.
+     */
+    public static Location getDeviceLocation(android.location.Location position, String address) {
+        Coordinates coordinates = new Coordinates();
+        coordinates.setLatitude(String.valueOf(position.getLatitude()));
+        coordinates.setLongitude(String.valueOf(position.getLongitude()));
+        UserLocation userLocation = new UserLocation();
+        userLocation.setCoordinates(coordinates);
+        if (!TextUtils.isEmpty(address)) {
+            userLocation.setGeopositionAddress(address);
+        }
+        Location location = new Location();
+        location.setUserLocation(userLocation);
+        return location;
     }
 
     /**
