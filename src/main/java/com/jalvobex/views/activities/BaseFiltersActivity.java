@@ -1,9 +1,7 @@
 package com.jalvobex.views.activities;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -15,9 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.jalvobex.mobile.model.entities.v4.common.Coordinates;
@@ -181,22 +176,6 @@ public abstract class BaseFiltersActivity extends BaseGoogleApiClientActivity im
         // This reapplies the last expanded or collapsed state whenever the menu is recreated.
         onShowCleanIcon(showCleanIcon);
         return true;
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode,
-                                           @NonNull String permissions[], @NonNull int[] grantResults) {
-        switch (requestCode) {
-            // A request code of 1 matches the requestPermissions call in getUserGeoLocation. Only
-            // the first result, ACCESS_FINE_LOCATION, decides the outcome. An empty grantResults
-            // array, as on a cancelled dialog, counts as a denial.
-            case 1:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    requestGoogleLocation();
-                } else {
-                    setLocationTextOnUi(getString(R.string.geo_location_error));
-                }
-        }
     }
 
     @Override
@@ -369,23 +348,6 @@ public abstract class BaseFiltersActivity extends BaseGoogleApiClientActivity im
             // mFilterTagsView is non-null. This runs on every onStart.
             getFilterTagsView(containerViewgroup);
             buildFilterTags(getFiltersPresenter().getFilters(), false);
-        }
-    }
-
-    /**
-     * Method to get the user's geolocation using google api's
-     */
-    public void getUserGeoLocation() {
-        // Only the fine permission is checked, but both fine and coarse are requested. The answer
-        // arrives in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION},
-                    1);
-        } else {
-            requestGoogleLocation();
         }
     }
 

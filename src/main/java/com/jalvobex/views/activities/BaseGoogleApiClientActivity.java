@@ -16,7 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -175,6 +177,39 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
             }
         };
         handlerThread.start();
+    }
+
+    /**
+     * Method to get the user's geolocation using google api's
+     */
+    public void getUserGeoLocation() {
+        // Only the fine permission is checked, but both fine and coarse are requested. The answer
+        // arrives in onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.ACCESS_COARSE_LOCATION},
+                    1);
+        } else {
+            requestGoogleLocation();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String permissions[], @NonNull int[] grantResults) {
+        switch (requestCode) {
+            // A request code of 1 matches the requestPermissions call in getUserGeoLocation. Only
+            // the first result, ACCESS_FINE_LOCATION, decides the outcome. An empty grantResults
+            // array, as on a cancelled dialog, counts as a denial.
+            case 1:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    requestGoogleLocation();
+                } else {
+                    setLocationTextOnUi(getString(R.string.geo_location_error));
+                }
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import com.jalvobex.mobile.model.entities.v4.common.Location;
 import com.jalvobex.mobile.model.entities.v4.common.response.CountriesResponse;
 import com.jalvobex.mobile.model.entities.v4.common.response.StatusResponseTiming;
 import com.jalvobex.views.R;
+import com.jalvobex.views.application.BaseApplication;
 import com.jalvobex.views.utils.LocationUtils;
 import com.jalvobex.views.utils.TrackingUtils;
 
@@ -27,8 +28,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Choice of the place to search in: a place of the selected country found by its name, or the
- * device position. The place goes back to the caller as "locationData" with RESULT_OK.
+ * Choice of the place to search in: a place of the selected country found by its name or picked
+ * there before, or the device position. The place goes back to the caller as "locationData" with
+ * RESULT_OK.
  */
 public abstract class BaseLocationsActivity extends BaseGoogleApiClientActivity {
 
@@ -52,7 +54,7 @@ public abstract class BaseLocationsActivity extends BaseGoogleApiClientActivity 
         mLocationTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestGoogleLocation();
+                getUserGeoLocation();
             }
         });
         findViewById(R.id.textview_locations_country).setOnClickListener(new View.OnClickListener() {
@@ -69,7 +71,12 @@ public abstract class BaseLocationsActivity extends BaseGoogleApiClientActivity 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The coordinates arrive in onGettingDataFromPlaceComplete.
                 mSelectedLocation = mLocations.get(position);
-                getLocationFromPlaceID(mSelectedLocation);
+                if (mSelectedLocation.getId() == null) {
+                    // A recent device position has its coordinates already and no place to look up.
+                    returnLocation(mSelectedLocation);
+                } else {
+                    getLocationFromPlaceID(mSelectedLocation);
+                }
             }
         });
         ((EditText) findViewById(R.id.edittext_locations_search)).addTextChangedListener(new TextWatcher() {
@@ -86,14 +93,17 @@ public abstract class BaseLocationsActivity extends BaseGoogleApiClientActivity 
                 searchPlaces(s.toString());
             }
         });
+        showLastLocations();
         TrackingUtils.trackScreen(this, "LOCATIONS");
     }
 
     /**
-     * The places service is asked off the UI thread; its answer replaces the list.
+     * The places service is asked off the UI thread; its answer replaces the list. With no text the
+     * recent places are listed.
      */
     private void searchPlaces(final String text) {
         if (TextUtils.isEmpty(text)) {
+            showLastLocations();
             return;
         }
         new Thread() {
@@ -104,15 +114,29 @@ public abstract class BaseLocationsActivity extends BaseGoogleApiClientActivity 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mLocations = new ArrayList<>(locations);
-                        mLocationsAdapter.clear();
-                        for (Location location : mLocations) {
-                            mLocationsAdapter.add(location.getDisplayName());
-                        }
+                        showLocations(locations);
                     }
                 });
             }
         }.start();
+    }
+
+    /**
+     * The places picked last in the selected country, newest first.
+     */
+    private void showLastLocations() {
+        CountriesResponse countries = SingletonCommon.getInstance().getCountries();
+        List<Location> locations = countries == null ? null : BaseApplication.getBaseComponent(this)
+                .provideLastLocations().getLastLocationsByCountryID(countries.getCountrySelected());
+        showLocations(locations == null ? new ArrayList<Location>() : locations);
+    }
+
+    private void showLocations(List<Location> locations) {
+        mLocations = new ArrayList<>(locations);
+        mLocationsAdapter.clear();
+        for (Location location : mLocations) {
+            mLocationsAdapter.add(LocationUtils.getLocationName(location));
+        }
     }
 
     /**

@@ -116,6 +116,7 @@ public abstract class BaseSearchActivity extends GoogleApiClientWithMenuForSearc
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOCATION && resultCode == Activity.RESULT_OK && data != null) {
             mLocation = (Location) data.getSerializableExtra("locationData");
+            getSearchPresenter().addLastLocation(mLocation, getCountriesPresenter().getSelectedCountry().getCountryID());
         }
     }
 

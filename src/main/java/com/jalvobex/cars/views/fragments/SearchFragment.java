@@ -1,13 +1,18 @@
 package com.jalvobex.cars.views.fragments;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvobex.cars.R;
+import com.jalvobex.cars.views.activities.CarsActivity;
 import com.jalvobex.cars.views.listeners.OnCarsSearchListener;
 import com.jalvobex.cars.views.subviews.FilterFuelView;
 import com.jalvobex.mobile.model.entities.v4.cars.Fuel;
@@ -18,8 +23,8 @@ import com.jalvobex.views.listeners.FilterChangeListener;
 import java.util.ArrayList;
 
 /**
- * The car search form: make and model, fuels, and the buttons that search, open the filters or
- * the last searches. The host activity does the work through OnCarsSearchListener.
+ * The car search form: make and model, fuels, and the buttons that search, search by voice, open
+ * the filters or the last searches. The host activity does the work through OnCarsSearchListener.
  */
 public class SearchFragment extends BaseFragment implements FilterChangeListener {
 
@@ -63,6 +68,7 @@ public class SearchFragment extends BaseFragment implements FilterChangeListener
             public void onClick(View v) {
                 mListener.emptyCar();
                 setCarText("");
+                onFilterChanged();
             }
         });
         // The fuel view writes the choices into these Fuel objects, which every action then passes on.
@@ -82,12 +88,49 @@ public class SearchFragment extends BaseFragment implements FilterChangeListener
                 mListener.onOpenFilters(mFuels);
             }
         });
+        final Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.recognize_voice_search))
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
+                .putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+        View voiceButton = view.findViewById(R.id.imagebutton_search_voice);
+        // Shown only if some activity can recognize speech.
+        voiceButton.setVisibility(getContext().getPackageManager().queryIntentActivities(voiceIntent, 0).isEmpty()
+                ? View.GONE : View.VISIBLE);
+        voiceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(voiceIntent, CarsActivity.REQUEST_VOICE);
+            }
+        });
         view.findViewById(R.id.button_search_lastsearches).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mListener.onOpenLastSearches();
             }
         });
+    }
+
+    /**
+     * The count on the search button follows the car and place chosen meanwhile.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        onFilterChanged();
+    }
+
+    /**
+     * The first phrase recognized is searched.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CarsActivity.REQUEST_VOICE && resultCode == Activity.RESULT_OK) {
+            ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (matches != null && !matches.isEmpty() && !TextUtils.isEmpty(matches.get(0))) {
+                mListener.onPerformSearch(matches.get(0));
+            }
+        }
     }
 
     public void setCarText(String text) {
