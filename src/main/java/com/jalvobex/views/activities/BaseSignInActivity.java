@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.jalvobex.mobile.model.entities.v4.common.Status;
 import com.jalvobex.mobile.model.entities.v4.common.User;
+import com.jalvobex.mobile.model.entities.v4.enums.EnumMobileUserType;
 import com.jalvobex.mobile.model.rest.RestUtils;
 import com.jalvobex.mvp.presenters.BaseLoginPresenter;
 import com.jalvobex.mvp.presenters.BaseUserAccountPresenter;
@@ -87,6 +88,7 @@ public abstract class BaseSignInActivity extends BaseActionBarActivity implement
         User user = new User();
         user.setEmail(mEmailText.getText().toString());
         user.setPassword(mPasswordText.getText().toString());
+        user.setType(EnumMobileUserType.REGULAR);
         return user;
     }
 
