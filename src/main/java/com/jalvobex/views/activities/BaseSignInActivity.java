@@ -3,6 +3,7 @@ package com.jalvobex.views.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,6 +63,18 @@ public abstract class BaseSignInActivity extends BaseActionBarActivity implement
         getAccountPresenter();
         mEmailText = (EditText) findViewById(R.id.edittext_signin_email);
         mPasswordText = (EditText) findViewById(R.id.edittext_signin_password);
+        findViewById(R.id.button_signin_check).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                User user = new User();
+                user.setEmail(mEmailText.getText().toString());
+                if (Patterns.EMAIL_ADDRESS.matcher(user.getEmail()).matches()) {
+                    mLoginPresenter.checkUserExistRequest(user);
+                } else {
+                    mEmailText.setError(getString(R.string.signin_email_invalid));
+                }
+            }
+        });
         findViewById(R.id.button_signin_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +94,23 @@ public abstract class BaseSignInActivity extends BaseActionBarActivity implement
                 mLoginPresenter.userForgotPasswordRequest(mEmailText.getText().toString());
             }
         });
+        findViewById(R.id.textview_signin_terms).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openTerms(mAccountPresenter.getConditionsURL());
+            }
+        });
+        findViewById(R.id.textview_signin_privacy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openTerms(mAccountPresenter.getPrivacyPolicyURL());
+            }
+        });
         TrackingUtils.trackScreen(this, "SIGN_IN");
+    }
+
+    private void openTerms(String url) {
+        startActivity(new Intent(this, TermsActivity.class).putExtra("terms_url", url));
     }
 
     private User buildUser() {
@@ -127,8 +156,19 @@ public abstract class BaseSignInActivity extends BaseActionBarActivity implement
     public void logoutResult(Status status) {
     }
 
+    /**
+     * A known email goes on to logging in, an unknown one (code 5) to creating the account.
+     */
     @Override
     public void checkUserExistResult(Status status) {
+        boolean known = !RestUtils.responseWithError(status);
+        if (!known && status.getCode() != 5) {
+            handleError(status);
+            return;
+        }
+        mPasswordText.setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_signin_login).setVisibility(known ? View.VISIBLE : View.GONE);
+        findViewById(R.id.layout_signin_create).setVisibility(known ? View.GONE : View.VISIBLE);
     }
 
     @Override
