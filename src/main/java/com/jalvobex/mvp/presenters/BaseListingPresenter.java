@@ -21,6 +21,7 @@ import com.jalvobex.mobile.model.entities.v4.common.configuration.ResultsConfigu
 import com.jalvobex.mobile.model.entities.v4.common.filter.Filters;
 import com.jalvobex.mobile.model.entities.v4.common.filter.RadiusSearchFilter;
 import com.jalvobex.mobile.model.entities.v4.common.request.SearchRequest;
+import com.jalvobex.mobile.model.entities.v4.common.request.SimilarListingsRequest;
 import com.jalvobex.mobile.model.entities.v4.common.request.StoredSearchesRequest;
 import com.jalvobex.mobile.model.entities.v4.common.response.SavedSearchesResponse;
 import com.jalvobex.mobile.model.entities.v4.common.response.SearchResponse;
@@ -31,6 +32,7 @@ import com.jalvobex.mobile.model.rest.RestUtils;
 import com.jalvobex.mvp.views.ListingView;
 import com.jalvobex.mvp.views.LoadDataView;
 import com.jalvobex.mvp.views.MVPView;
+import com.jalvobex.mvp.views.RecommendedListingsView;
 import com.jalvobex.views.application.BaseApplication;
 import com.jalvobex.views.utils.PreferencesManager;
 
@@ -229,9 +231,23 @@ public abstract class BaseListingPresenter extends Presenter {
     }
 
     /**
-     * The answer carries nothing the base class uses; subclasses subscribe to it.
+     * Asks the server for the listings similar to this one, found by these search parameters. The
+     * answer reaches a RecommendedListingsView through onReceivedSimilar, to which subclasses
+     * subscribe.
      */
+    public void requestSimilarListings(Listing listing, SearchParameters searchParameters) {
+        register();
+        SimilarListingsRequest request = new SimilarListingsRequest();
+        request.setListingID(listing.getPartnerListing().getId());
+        request.setSearchParameters(searchParameters);
+        mSimilarUseCase.requestSimilarListings(request);
+    }
+
     public void onReceivedSimilar(SimilarListingsResponse response) {
+        if (!RestUtils.responseWithError(response.getStatus()) && response.getListings() != null
+                && mListingView instanceof RecommendedListingsView) {
+            ((RecommendedListingsView) mListingView).setRecommendedListings(new ArrayList<>(response.getListings()));
+        }
     }
 
     /**

@@ -9,15 +9,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvobex.domain.common.SingletonCommon;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.mobile.model.entities.v4.common.ListingImages;
 import com.jalvobex.mobile.model.entities.v4.common.SearchParameters;
 import com.jalvobex.mobile.model.entities.v4.common.response.FavoritesResponse;
+import com.jalvobex.mobile.model.entities.v4.enums.EnumImageSize;
 import com.jalvobex.mvp.presenters.BaseListingPresenter;
 import com.jalvobex.mvp.presenters.BaseSearchPresenter;
 import com.jalvobex.mvp.presenters.BaseSharedListingPresenter;
@@ -26,13 +30,14 @@ import com.jalvobex.mvp.views.FavoritesView;
 import com.jalvobex.mvp.views.RecommendedListingsView;
 import com.jalvobex.views.R;
 import com.jalvobex.views.adapters.BaseSimilarListingRecyclerAdapter;
+import com.jalvobex.views.adapters.ImageAdapter;
 import com.jalvobex.views.listeners.OnListingClickListener;
 import com.jalvobex.views.listeners.ShortenUrlListener;
 import com.jalvobex.views.receivers.BaseCustomTabsActionReceiver;
 import com.jalvobex.views.subviews.SimilarListingCarousel;
+import com.jalvobex.views.utils.LocationUtils;
 import com.jalvobex.views.utils.TrackingUtils;
 import com.jalvobex.views.utils.UtilsDeeplink;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +106,11 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
         ((TextView) findViewById(R.id.textview_listingitem_title)).setText(mListing.getPartnerListing().getTitle());
         ((TextView) findViewById(R.id.textview_listingitem_description)).setText(mListing.getPartnerListing().getDescription());
         ((TextView) findViewById(R.id.textview_listingitem_partnername)).setText(mListing.getPartnerListing().getClientName());
-        if (!TextUtils.isEmpty(mListing.getPartnerListing().getImageUrl())) {
-            ImageLoader.getInstance().displayImage(mListing.getPartnerListing().getImageUrl(),
-                    (ImageView) findViewById(R.id.imageview_listingitem_mainphoto));
-        }
+        ((TextView) findViewById(R.id.textview_listingitem_location)).setText(
+                LocationUtils.getMostAccurateLocationName(mListing.getPartnerListing().getLocation()));
+        RecyclerView images = (RecyclerView) findViewById(R.id.recyclerview_intermediate_images);
+        images.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        images.setAdapter(new ImageAdapter(getImageUrls(), mListing.getPartnerListing().getCoordinates(), this));
         setListingPrice();
         setListingDetails();
         setRatingBar();
@@ -112,11 +118,31 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
         findViewById(R.id.button_intermediate_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openChromeCustomTab(mListing, true);
+                // Without a browser that shows custom tabs, the partner page opens in the app's web view.
+                if (CustomTabsClient.getPackageName(BaseIntermediateDetailActivity.this, null) != null) {
+                    openChromeCustomTab(mListing, true);
+                } else {
+                    startActivity(new Intent(BaseIntermediateDetailActivity.this, getListingDetailActivity())
+                            .putExtra("listing", mListing).putExtra("listing_position", mListingPosition));
+                }
             }
         });
-        getTrackDataPresenter().trackDataRequest(mListingPosition, mListing);
         TrackingUtils.trackScreen(this, "INTERMEDIATE_DETAIL");
+    }
+
+    /**
+     * Every photo of the listing at large size, or else its one image URL.
+     */
+    private List<String> getImageUrls() {
+        List<String> imageUrls = new ArrayList<>();
+        ListingImages images = mListing.getPartnerListing().getImageURLs();
+        for (int i = 0; images != null && images.getUrlForImageFileAtPosition(i, EnumImageSize.LARGE) != null; i++) {
+            imageUrls.add(images.getUrlForImageFileAtPosition(i, EnumImageSize.LARGE));
+        }
+        if (imageUrls.isEmpty() && !TextUtils.isEmpty(mListing.getPartnerListing().getImageUrl())) {
+            imageUrls.add(mListing.getPartnerListing().getImageUrl());
+        }
+        return imageUrls;
     }
 
     /**
@@ -140,14 +166,17 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getListingPresenter().unregister();
+    }
+
     /**
-     * The listings similar to this one come with it.
+     * Asks the server for the listings similar to this one; they come to setRecommendedListings.
      */
     protected void loadSimilarListings() {
-        List<Listing> similarListings = mListing.getPartnerListing().getSimilarListings();
-        if (similarListings != null && !similarListings.isEmpty()) {
-            showSimilarListings(similarListings);
-        }
+        getListingPresenter().requestSimilarListings(mListing, mSearchParameters);
     }
 
     @Override
@@ -206,7 +235,11 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
 
     @Override
     public boolean setRecommendedListings(ArrayList<Listing> recommendedListings) {
-        return false;
+        if (recommendedListings.isEmpty()) {
+            return false;
+        }
+        showSimilarListings(recommendedListings);
+        return true;
     }
 
     // FavoritesView
@@ -235,10 +268,10 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
     }
 
     /**
-     * Opens a listing's partner page in a custom tab whose actions (favorite, share, discard)
-     * reach the app's custom tabs action receiver.
+     * Opens a listing's partner page in a custom tab whose actions (favorite, share, discard,
+     * report) reach the app's custom tabs action receiver with this screen's listing position.
      */
-    public static class CustomTabActivityHelper {
+    public class CustomTabActivityHelper {
 
         private final Context mContext;
 
@@ -254,6 +287,8 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
                     buildActionIntent(listing, receiverClass, BaseCustomTabsActionReceiver.ACTION_SHARED, shareMessage));
             builder.addMenuItem(mContext.getString(R.string.menu_remove),
                     buildActionIntent(listing, receiverClass, BaseCustomTabsActionReceiver.ACTION_DISCARD, null));
+            builder.addMenuItem(mContext.getString(R.string.report_listing_dialog_title),
+                    buildActionIntent(listing, receiverClass, BaseCustomTabsActionReceiver.ACTION_REPORT, null));
         }
 
         public void openChromeCustomTab(CustomTabsIntent.Builder builder, Activity activity, Listing listing, boolean animate) {
@@ -267,6 +302,7 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
             Intent intent = new Intent(mContext, receiverClass);
             intent.putExtra(BaseCustomTabsActionReceiver.KEY_ACTION_SOURCE, action);
             intent.putExtra("listing", listing);
+            intent.putExtra("listing_position", mListingPosition);
             intent.putExtra(Intent.EXTRA_TEXT, text);
             return PendingIntent.getBroadcast(mContext, action, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -74,7 +74,6 @@ public abstract class BaseListingDetailActivity extends BaseActionBarActivity im
         if (similarListings != null && !similarListings.isEmpty()) {
             showSimilarListings(similarListings);
         }
-        getTrackDataPresenter().trackDataRequest(mListingPosition, mListing);
     }
 
     private void loadListingPage(String url) {
