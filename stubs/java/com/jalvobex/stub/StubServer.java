@@ -120,6 +120,20 @@ public class StubServer {
         return socket.getLocalPort();
     }
 
+    /**
+     * The tracked opens of the listing.
+     */
+    public synchronized int clicks(String listingId) {
+        return byId(listingId).clicks;
+    }
+
+    /**
+     * The reasons the listing was reported for, oldest first.
+     */
+    public synchronized List<String> reports(String listingId) {
+        return new ArrayList<>(byId(listingId).reports);
+    }
+
     public void stop() throws IOException {
         socket.close();
         workers.shutdownNow();
@@ -723,13 +737,20 @@ public class StubServer {
         return o;
     }
 
+    /**
+     * Keeps each report's reason with the listing.
+     */
     private JsonObject reportListing(Request r) {
         JsonObject body = r.json();
         Car car = byId(listingId(body));
-        if (car != null && log) {
+        if (car == null) {
+            return status(10, "Unknown listing");
+        }
+        car.reports.add(string(body, "reportType"));
+        if (log) {
             System.out.println("Reported " + car.id + ": " + body);
         }
-        return car == null ? status(10, "Unknown listing") : ok();
+        return ok();
     }
 
     /**
@@ -936,7 +957,8 @@ public class StubServer {
         p.add("coordinates", location.get("coordinates"));
         Account account = r.header("userid") != null ? accounts.get(r.header("userid")) : null;
         p.addProperty("isFavorite", account != null && account.favorites.contains(c.id));
-        p.addProperty("intermediateDetail", true);
+        // The country says whether its listings open in the app's summary or in the partner's page.
+        p.add("intermediateDetail", country(cities.get(c.city)).get("intermediateDetail"));
         p.addProperty("clicks", c.clicks);
         p.addProperty("daysSinceUpdate", (int) c.updatedDaysAgo);
         JsonObject car = new JsonObject();
@@ -1064,15 +1086,16 @@ public class StubServer {
         return city.name + ", " + city.region + ", " + countryName(city);
     }
 
+    private JsonObject country(City city) {
+        return data.countries.stream().filter(c -> c.get("countryID").getAsString().equals(city.countryID)).findFirst().get();
+    }
+
     private String countryName(City city) {
-        return data.countries.stream().filter(c -> c.get("countryID").getAsString().equals(city.countryID))
-                .findFirst().get().get("countryName").getAsString();
+        return country(city).get("countryName").getAsString();
     }
 
     private String currency(Car car) {
-        String country = cities.get(car.city).countryID;
-        return data.countries.stream().filter(c -> c.get("countryID").getAsString().equals(country))
-                .findFirst().get().get("currencySymbol").getAsString();
+        return country(cities.get(car.city)).get("currencySymbol").getAsString();
     }
 
     private List<Car> inCountry(String country) {
@@ -1324,6 +1347,7 @@ public class StubServer {
         String description = "";
         String owner;
         int clicks;
+        List<String> reports = new ArrayList<>();
         transient String text;
     }
 
