@@ -1,0 +1,164 @@
+package com.jalvobex.cars.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsService;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvobex.cars.AppStart;
+import com.jalvobex.cars.R;
+import com.jalvobex.mobile.model.entities.v4.cars.PartnerListingCar;
+import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.stub.RestCalls;
+import com.jalvobex.stub.StubServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntermediateDetailActivityTest {
+
+    private StubServer stub;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubServer.start(0);
+    }
+
+    @After
+    public void stopStub() throws Exception {
+        stub.stop();
+    }
+
+    @Test
+    public void aResultShowsTheStubsSimilarListingsOneOfWhichOpensWithItsPlaceAndEveryPhotoAndCountsOneClick() throws Exception {
+        Activity detail = openFirstResult();
+        PartnerListingCar listing = partnerListing(detail.getIntent());
+
+        RecyclerView similar = detail.findViewById(R.id.similar_listings_recycler);
+        assertTrue(RestCalls.await(() -> similar.getChildCount() > 0));
+        similar.getChildAt(0).performClick();
+        Activity opened = open(next(detail));
+        PartnerListingCar similarListing = partnerListing(opened.getIntent());
+        assertEquals(IntermediateDetailActivity.class, opened.getClass());
+        assertTrue(similarListing.getCar().getDisplayName().startsWith(listing.getCar().getDisplayName().split(" ")[0] + " "));
+
+        assertEquals(similarListing.getLocation().getDisplayName(),
+                ((TextView) opened.findViewById(R.id.textview_listingitem_location)).getText().toString());
+        // every photo, then the map of the listing's place
+        assertTrue(similarListing.getImageURLs().getImageFileNames().size() > 1);
+        assertEquals(similarListing.getImageURLs().getImageFileNames().size() + 1,
+                ((RecyclerView) opened.findViewById(R.id.recyclerview_intermediate_images)).getAdapter().getItemCount());
+
+        assertEquals(1, stub.clicks(listing.getId()));
+    }
+
+    @Test
+    public void withoutACustomTabsBrowserTheListingOpensInTheWebViewAndTheTabsReportReachesTheStubWithItsReason() throws Exception {
+        Activity detail = openFirstResult();
+        PartnerListingCar listing = partnerListing(detail.getIntent());
+        detail.findViewById(R.id.button_intermediate_open).performClick();
+        assertEquals(ListingDetailActivity.class.getName(), next(detail).getComponent().getClassName());
+
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.TabsService");
+        ShadowPackageManager packages = shadowOf(detail.getPackageManager());
+        packages.addServiceIfNotPresent(browser);
+        packages.addIntentFilterForService(browser, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = browser.getPackageName();
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), viewer);
+        detail.findViewById(R.id.button_intermediate_open).performClick();
+        Intent tab = next(detail);
+        assertEquals(listing.getListingURL(), tab.getDataString());
+        for (Bundle item : tab.<Bundle>getParcelableArrayListExtra(CustomTabsIntent.EXTRA_MENU_ITEMS)) {
+            if (detail.getString(R.string.report_listing_dialog_title).equals(item.getString(CustomTabsIntent.KEY_MENU_ITEM_TITLE))) {
+                ((PendingIntent) item.getParcelable(CustomTabsIntent.KEY_PENDING_INTENT)).send();
+            }
+        }
+        Intent report = next(detail);
+        assertEquals(1, report.getIntExtra("listing_position", -1));
+        open(report);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioGroup) reasons.findViewById(R.id.report_options_radio_group)).getChildAt(5).performClick();
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertTrue(RestCalls.await(() -> !stub.reports(listing.getId()).isEmpty()));
+        assertEquals(Arrays.asList("FRAUD"), stub.reports(listing.getId()));
+    }
+
+    @Test
+    @Config(qualifiers = "es-rMX")
+    public void aListingOfACountryWithoutTheSummaryOpensItsPartnerPageInTheWebViewAndCountsOneClick() throws Exception {
+        Activity detail = openFirstResult();
+        PartnerListingCar listing = partnerListing(detail.getIntent());
+
+        assertEquals(ListingDetailActivity.class, detail.getClass());
+        assertEquals(listing.getListingURL(), shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(1, stub.clicks(listing.getId()));
+    }
+
+    /**
+     * From the app's start: the search screen's search, then its first result.
+     */
+    private Activity openFirstResult() throws Exception {
+        Activity search = open(next(open(AppStart.launcherIntent(stub.getPort()))));
+        search.findViewById(R.id.button_search_submit).performClick();
+        Activity results = open(next(search));
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        assertTrue(RestCalls.await(() -> list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        return open(next(results));
+    }
+
+    /**
+     * Opens the intent's screen, after moving the one shown through pause and stop as Android does.
+     */
+    private Activity open(Intent intent) throws Exception {
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup());
+        return screens.get(screens.size() - 1).get();
+    }
+
+    private static PartnerListingCar partnerListing(Intent intent) {
+        return (PartnerListingCar) ((Listing) intent.getSerializableExtra("listing")).getPartnerListing();
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        assertTrue(RestCalls.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
