@@ -27,6 +27,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -153,12 +154,7 @@ public class StubServer {
             r.method = line[0];
             int q = line[1].indexOf('?');
             r.path = (q < 0 ? line[1] : line[1].substring(0, q)).replaceAll("/+", "/");
-            if (q >= 0) {
-                for (String pair : line[1].substring(q + 1).split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    r.query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-                }
-            }
+            r.query.putAll(query(q < 0 ? null : line[1].substring(q + 1)));
             for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
                 int colon = header.indexOf(':');
                 r.headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
@@ -393,10 +389,17 @@ public class StubServer {
 
     private JsonObject search(Request r) {
         JsonObject body = r.json();
-        SearchRequest request = modelGson.fromJson(body, SearchRequest.class);
+        String link = string(object(body, "searchParameters"), "deepLinkURL");
+        Car shared = link != null ? linkedSearch(r, body, URI.create(link)) : null;
+        // read from a copy: reading takes the type field out of the filters
+        SearchRequest request = modelGson.fromJson(body.deepCopy(), SearchRequest.class);
         SearchParameters params = request.getSearchParameters();
         List<Car> found = matches(params, body.get("searchParameters"), r.country());
         found.sort(order(params == null ? null : params.getOrderID()));
+        if (shared != null) {
+            found.remove(shared);
+            found.add(0, shared);
+        }
         int page = request.getPage() == null ? 1 : Math.max(1, request.getPage());
         String searchID = "search-" + (++counter);
         JsonArray listings = new JsonArray();
@@ -406,7 +409,38 @@ public class StubServer {
         JsonObject o = ok();
         o.addProperty("totalResults", found.size());
         o.add("listings", listings);
+        if (link != null) {
+            o.add("searchParameters", body.get("searchParameters"));
+            o.addProperty("sharedListing", shared != null);
+        }
         return o;
+    }
+
+    /**
+     * Puts in the request the search that a link stands for, a short link followed first: a
+     * listing's page gives its make and model around its city, any other page (a search page
+     * such as /cars?q=golf&location=madrid) the text and the city it carries. Returns the listing
+     * of a listing's page, else null.
+     */
+    private Car linkedSearch(Request r, JsonObject body, URI link) {
+        String[] parts = link.getPath().split("/");
+        if (link.getPath().startsWith("/s/") && shortLinks.containsKey(parts[parts.length - 1])) {
+            link = URI.create(shortLinks.get(parts[parts.length - 1]));
+            parts = link.getPath().split("/");
+        }
+        Car car = link.getPath().startsWith("/listing/") ? byId(parts[parts.length - 1]) : null;
+        Map<String, String> query = query(link.getRawQuery());
+        JsonObject filters = object(configuration(r), "filtersConfiguration", "filters");
+        City city = cities.get(car != null ? car.city : query.get("location"));
+        if (city != null) {
+            filters.add("location", location(city));
+        }
+        JsonObject params = new JsonObject();
+        params.add("filters", filters);
+        params.addProperty("searchText", car != null ? car.make + " " + car.model : query.get("q"));
+        params.addProperty("searchTypeSource", "DEEPLINK");
+        body.add("searchParameters", params);
+        return car;
     }
 
     /**
@@ -1154,6 +1188,15 @@ public class StubServer {
     private static boolean startWords(List<String> typed, String name) {
         List<String> own = words(name);
         return !typed.isEmpty() && typed.stream().allMatch(t -> own.stream().anyMatch(w -> w.startsWith(t)));
+    }
+
+    private static Map<String, String> query(String query) {
+        Map<String, String> values = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            values.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return values;
     }
 
     private static JsonObject object(JsonElement element, String... path) {

@@ -84,11 +84,8 @@ public abstract class BaseFilterPresenter extends Presenter {
         mSearchParameters.setSearchTypeSource(EnumMobileSearchTypeSource.REGULAR);
     }
 
-    /**
-     * There is no deep-link source among the search sources, so no source is one.
-     */
     public boolean isDeepLinkTypeSource(EnumMobileSearchTypeSource typeSource) {
-        return false;
+        return typeSource == EnumMobileSearchTypeSource.DEEPLINK;
     }
 
     public boolean isStoredSearchTypeSource(EnumMobileSearchTypeSource typeSource) {

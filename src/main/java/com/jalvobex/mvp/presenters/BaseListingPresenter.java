@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jalvobex.di.BaseDomainComponent;
 import com.jalvobex.domain.common.ConfigurationUseCaseController;
 import com.jalvobex.domain.common.CountriesUseCaseController;
+import com.jalvobex.domain.common.SingletonCommon;
 import com.jalvobex.domain.common.listing.SimilarListingsUseCaseController;
 import com.jalvobex.domain.common.search.LastSearchesUseCaseController;
 import com.jalvobex.domain.common.search.SearchUseCaseController;
@@ -210,6 +211,9 @@ public abstract class BaseListingPresenter extends Presenter {
             }
             return;
         }
+        if (mSearchParameters.getDeepLinkURL() != null) {
+            handleDeeplinkSearch(response);
+        }
         mPageCounter++;
         mTotalResults = response.getTotalResults();
         if (mPageCounter == 1) {
@@ -235,9 +239,14 @@ public abstract class BaseListingPresenter extends Presenter {
     }
 
     /**
-     * The response carries nothing more for a search opened from a link.
+     * A search opened from a link becomes the search the server found in it, and the first listing
+     * of a listing's share link is kept as shared with the user.
      */
     protected void handleDeeplinkSearch(SearchResponse searchResponse) {
+        SingletonCommon.getInstance().setDeeplinkSharedLink(searchResponse.isSharedListing());
+        if (searchResponse.getSearchParameters() != null) {
+            setSearchParameters(searchResponse.getSearchParameters());
+        }
     }
 
     /**

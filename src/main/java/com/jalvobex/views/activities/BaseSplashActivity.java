@@ -166,16 +166,24 @@ public abstract class BaseSplashActivity extends ErrorHandlingActivity implement
     }
 
     /**
-     * A link to one of the countries' domains selects that country; as with a push, its data is
-     * then awaited and true returned. Any other link, or none, leaves the regular start.
+     * A link opens the results of the search it stands for, which the server finds in it. A link
+     * to another country's domain first selects that country; as with a push, its data is then
+     * awaited. False, for the regular start, when the intent carries no link.
      */
     protected boolean handleIfDeepLink() {
         Uri uri = getIntent().getData();
-        if (uri != null && uri.getHost() != null && getInitialPresenter().decideCountryByDomain(uri.getHost())) {
-            waitForCountryData();
-            return true;
+        if (uri == null || uri.getHost() == null) {
+            return false;
         }
-        return false;
+        if (getInitialPresenter().decideCountryByDomain(uri.getHost())) {
+            waitForCountryData();
+        } else {
+            SearchParameters searchParameters = getSearchParameters();
+            searchParameters.setSearchTypeSource(EnumMobileSearchTypeSource.DEEPLINK);
+            searchParameters.setDeepLinkURL(uri.toString());
+            startNextActivity(searchParameters);
+        }
+        return true;
     }
 
     protected void updateRatingConditions() {

@@ -15,6 +15,10 @@ public class SearchParameters implements Serializable {
     @Expose private String searchText;
     @Expose private String orderID;
     @Expose private EnumMobileSearchTypeSource searchTypeSource;
+    /**
+     * The link a search opened from outside the app stands for; the server answers its search.
+     */
+    @Expose private String deepLinkURL;
 
     public SearchParameters() {
     }
@@ -62,6 +66,14 @@ public class SearchParameters implements Serializable {
 
     public void setSearchTypeSource(EnumMobileSearchTypeSource searchTypeSource) {
         this.searchTypeSource = searchTypeSource;
+    }
+
+    public String getDeepLinkURL() {
+        return deepLinkURL;
+    }
+
+    public void setDeepLinkURL(String deepLinkURL) {
+        this.deepLinkURL = deepLinkURL;
     }
 
     /**

@@ -8,5 +8,6 @@ public enum EnumMobileSearchTypeSource {
     FILTER,
     NOTIFICATION,
     STORED_SEARCH,
-    VOICE
+    VOICE,
+    DEEPLINK
 }

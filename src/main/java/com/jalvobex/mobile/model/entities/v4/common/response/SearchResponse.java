@@ -2,6 +2,7 @@ package com.jalvobex.mobile.model.entities.v4.common.response;
 
 import com.google.gson.annotations.Expose;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.mobile.model.entities.v4.common.SearchParameters;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
 
 import java.io.Serializable;
@@ -14,6 +15,12 @@ public class SearchResponse implements Serializable {
     @Expose private Status status;
     @Expose private Integer totalResults;
     @Expose private List<Listing> listings;
+    /**
+     * For a search by link: the search the link stands for, and whether it is a listing's share
+     * link.
+     */
+    @Expose private SearchParameters searchParameters;
+    @Expose private Boolean sharedListing;
 
     public SearchResponse() {
     }
@@ -35,5 +42,13 @@ public class SearchResponse implements Serializable {
      */
     public List<Listing> getListings() {
         return listings;
+    }
+
+    public SearchParameters getSearchParameters() {
+        return searchParameters;
+    }
+
+    public boolean isSharedListing() {
+        return Boolean.TRUE.equals(sharedListing);
     }
 }
