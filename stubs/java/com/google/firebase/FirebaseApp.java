@@ -3,20 +3,33 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+
 public class FirebaseApp {
 
     private static FirebaseApp sDefaultApp;
 
-    private FirebaseApp() {
+    private final Context applicationContext;
+
+    private FirebaseApp(Context context) {
+        applicationContext = context.getApplicationContext();
     }
 
     /**
-     * Returns the one default app, made on the first call.
+     * Makes the default app for the application's context. As the library does when it starts, the
+     * instance ID then makes its token, if it has none yet.
      */
     public static FirebaseApp initializeApp(Context context) {
-        if (sDefaultApp == null) {
-            sDefaultApp = new FirebaseApp();
-        }
+        sDefaultApp = new FirebaseApp(context);
+        FirebaseInstanceId.getInstance().getToken();
         return sDefaultApp;
+    }
+
+    public static FirebaseApp getInstance() {
+        return sDefaultApp;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
     }
 }

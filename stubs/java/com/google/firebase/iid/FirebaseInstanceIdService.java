@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceIdService: a plain service; no Firebase here to announce a new token.
+// Stand-in for Firebase's FirebaseInstanceIdService: a plain service that FirebaseInstanceId starts when it made a new token.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,6 +8,13 @@ import android.os.IBinder;
 public class FirebaseInstanceIdService extends Service {
 
     public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
             searchResultsNotification(message, "SEARCH_NOTIFICATION");
         } else if (!TextUtils.isEmpty(type) && type.equals("SAVED_SEARCHES")) {
             savedSearchesNotification(message, "SAVED_SEARCHES");
-        } else if (getGCMMessage() != null) {
+        } else if (message.getData().get(getGCMMessage()) != null) {
             chatMessageNotification(message);
         } else if (message.getData().get("notification") != null) {
             oldUserNotification(message);

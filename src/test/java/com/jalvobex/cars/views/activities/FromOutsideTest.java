@@ -127,6 +127,26 @@ public class FromOutsideTest {
         assertTrue(shows(results, "4 listings")); // the four Volkswagens in Sevilla
     }
 
+    @Test
+    public void afterAStartTheStubHoldsTheDevicesTokenAndAMessageWithANotificationKeyIsPosted() throws Exception {
+        open(SplashActivity.class, AppStart.launcherIntent(stub.getPort()), s -> shadowOf(s).peekNextStartedActivity() != null).pause().stop();
+        for (Intent event; (event = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(event.getComponent().getClassName()).asSubclass(Service.class), event).create().startCommand(0, 1);
+        }
+        String token = FirebaseInstanceId.getInstance().getToken();
+        String userID = SingletonCommon.getInstance().getUserResponse().getUser().getUserID();
+        assertTrue(RestCalls.await(() -> stubUser(userID).contains("\"firebaseToken\":\"" + token + "\"")));
+
+        Map<String, String> data = new HashMap<>();
+        data.put("notification", "1");
+        data.put("countryID", "es");
+        data.put("title", "New cars");
+        Robolectric.buildService(FirebaseMessagingListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("New cars", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(SplashActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
     /**
      * Opens the link's intent on the splash, then the results screen the splash starts, once it
      * shows the given listing; the splash goes through pause and stop.
