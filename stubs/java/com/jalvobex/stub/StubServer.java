@@ -208,6 +208,10 @@ public class StubServer {
     }
 
     private synchronized Reply handle(Request r) {
+        // The listings server's requests carry the app's version code; below the data's minimum the app must update.
+        if (r.header("versioncode") != null && Integer.parseInt(r.header("versioncode")) < data.minVersionCode) {
+            return json(status(3, "Outdated version"));
+        }
         switch (r.path) {
             case "/countries": return cached(r, countries(r));
             case "/configuration": return cached(r, configuration(r));
@@ -1316,6 +1320,7 @@ public class StubServer {
      * The data file: the cars listings and what the server knows besides them.
      */
     static class Data {
+        int minVersionCode;
         String countryDefault;
         List<JsonObject> countries;
         List<City> cities;

@@ -147,6 +147,18 @@ public class FromOutsideTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void belowTheStubsMinimumVersionTheUpdateDialogShowsAndDownloadOpensTheStorePage() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 399;
+        Activity splash = AppStart.open(AppStart.launcherIntent(stub.getPort()));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, splash.getString(R.string.dialog_update_error_title)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.jalvobex.cars", shadowOf(splash).getNextStartedActivity().getDataString());
+    }
+
     /**
      * Opens the link's intent on the splash, then the results screen the splash starts, once it
      * shows the given listing; the splash goes through pause and stop.
