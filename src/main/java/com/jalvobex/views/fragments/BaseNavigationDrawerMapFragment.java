@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.mvp.presenters.BaseListingPresenter;
 import com.jalvobex.views.R;
+import com.jalvobex.views.activities.BaseListingResultsActivity;
 import com.jalvobex.views.adapters.BaseListingRecyclerAdapter;
 import com.jalvobex.views.listeners.OnListingDetailListener;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * The list of search results. Its rows act on the host activity through OnListingDetailListener,
- * which is also told when the list is ready.
+ * which is also told when the list is ready; the results screen hears when its end is reached.
  */
 public abstract class BaseNavigationDrawerMapFragment extends BaseFragment {
 
@@ -51,6 +52,14 @@ public abstract class BaseNavigationDrawerMapFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = initAdapter();
         mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (!recyclerView.canScrollVertically(1)) {
+                    ((BaseListingResultsActivity) getActivity()).onListEndReached();
+                }
+            }
+        });
         return view;
     }
 
