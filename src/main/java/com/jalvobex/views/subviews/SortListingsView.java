@@ -52,13 +52,10 @@ public class SortListingsView {
      * @param selectedID last sort request
      */
     public void setSelectedOrderTypeById(String selectedID){
-        // Only the first match sets the selection. Once set, it is never changed here, so later
-        // calls have no effect. If IDs repeat, the last matching type wins.
-        if (mSortTypeSelected == null) {
-            for (OrderType type: mSortTypes) {
-                if (type.getOrderID().compareTo(selectedID) == 0) {
-                    mSortTypeSelected = type;
-                }
+        // If IDs repeat, the last matching type wins.
+        for (OrderType type: mSortTypes) {
+            if (type.getOrderID().compareTo(selectedID) == 0) {
+                mSortTypeSelected = type;
             }
         }
     }
