@@ -321,7 +321,7 @@ public class StubServer {
 
     /**
      * The cars filters with bounds taken from the listings of the asked country, the order types,
-     * and the settings the data file holds.
+     * the big rows offered but off, and the settings the data file holds.
      */
     private JsonObject configuration(Request r) {
         List<Car> cars = inCountry(r.country());
@@ -363,6 +363,7 @@ public class StubServer {
         JsonObject results = new JsonObject();
         results.addProperty("orderDef", ORDER_TYPES[0][0]);
         results.add("orderTypes", orderTypes);
+        results.addProperty("showRedesign", false);
 
         JsonObject login = new JsonObject();
         login.addProperty("conditionsURL", r.base() + "/legal/conditions");
