@@ -247,7 +247,6 @@ public class ListingResultsActivity extends BaseListingResultsActivity {
     public void onFiltersPressed() {
         Intent filtersIntent = new Intent(this, FiltersActivity.class);
         // Passes the current search parameters so the filters screen opens on the active search.
-        // openFiltersActivity passes none.
         filtersIntent.putExtra("search_parameters", getListingPresenter().getSearchParameters());
         super.openFiltersScreenWithIntent(filtersIntent);
     }
@@ -300,6 +299,7 @@ public class ListingResultsActivity extends BaseListingResultsActivity {
     @Override
     public void openFiltersActivity() {
         Intent filtersIntent = new Intent(this, FiltersActivity.class);
+        filtersIntent.putExtra("search_parameters", getListingPresenter().getSearchParameters());
         super.openFiltersScreenWithIntent(filtersIntent);
     }
 

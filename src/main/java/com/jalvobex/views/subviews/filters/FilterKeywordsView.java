@@ -16,6 +16,8 @@ import com.jalvobex.views.R;
 import com.jalvobex.views.listeners.FilterChangeListener;
 import com.jalvobex.views.listeners.OnTextViewListener;
 
+import java.util.ArrayList;
+
 /**
  * Input for the keywords filter. A word typed and confirmed is added to the filter's selection
  * and reported as a change; the selected keywords themselves are shown as filter tags.
@@ -59,9 +61,12 @@ public class FilterKeywordsView implements OnTextViewListener {
 
     /**
      * An empty word, one already selected, or one past the filter's maximum number of keywords is
-     * not added.
+     * not added. A selection cleared to null starts again empty.
      */
     private boolean addKeyword(String keyword) {
+        if (mKeywordsFilter.getElemsSel() == null) {
+            mKeywordsFilter.setElemsSel(new ArrayList<String>());
+        }
         if (TextUtils.isEmpty(keyword) || mKeywordsFilter.getElemsSel().contains(keyword)) {
             return false;
         }
