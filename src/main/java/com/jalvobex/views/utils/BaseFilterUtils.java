@@ -57,12 +57,13 @@ public class BaseFilterUtils {
     }
 
     /**
-     * @return the name of the offered value that matches the selection
+     * @return the name of the offered value that matches the selection, unless that is the default
      */
     public static StringBuilder getUpdateDateDescription(Filters filters, Context context) {
         StringBuilder updateDateDescription = new StringBuilder();
         UpdateDateFilter updateDateFilter = filters.getUpdateDate();
-        if (updateDateFilter != null && updateDateFilter.getSel() != null && updateDateFilter.getUpdateDateValues() != null) {
+        if (updateDateFilter != null && updateDateFilter.getSel() != null && updateDateFilter.getUpdateDateValues() != null
+                && !updateDateFilter.getSel().equals(updateDateFilter.getDef())) {
             for (UpdateDateValue value : updateDateFilter.getUpdateDateValues()) {
                 if (updateDateFilter.getSel().equals(value.getValue()) && !TextUtils.isEmpty(value.getName())) {
                     updateDateDescription.append(value.getName());

@@ -396,13 +396,13 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
 
     /**
      * Shows the camera icon only for 3 or more photos. The passed text is replaced, not appended.
-     * For example, 5 photos return "5 - ", and 2 or null leave the input unchanged.
+     * For example, 5 photos return "5", and 2 or null leave the input unchanged.
      */
     private String setNumberOfPhotos(final ListingViewHolder holder, final PartnerListingCar partnerListingCar, String descriptionText) {
         //Number of photos
         if (partnerListingCar.getNumberOfMultimedias() != null && partnerListingCar.getNumberOfMultimedias() > 2) {
             holder.mCameraLogo.setVisibility(View.VISIBLE);
-            descriptionText = partnerListingCar.getNumberOfMultimedias() + " - ";
+            descriptionText = String.valueOf(partnerListingCar.getNumberOfMultimedias());
         } else {
             holder.mCameraLogo.setVisibility(View.GONE);
         }
