@@ -18,6 +18,7 @@ import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.mobile.model.entities.v4.enums.EnumUpdateStatus;
 import com.jalvobex.mvp.presenters.BaseListingPresenter;
+import com.jalvobex.mvp.views.RateAppView;
 import com.jalvobex.views.R;
 import com.jalvobex.views.adapters.viewholders.BaseListingViewHolder;
 import com.jalvobex.views.adapters.viewholders.BaseListingViewHolderRedesign;
@@ -306,11 +307,22 @@ public abstract class BaseListingRecyclerAdapter extends RecyclerSwipeAdapter<Re
     }
 
     /**
-     * The rate-app prompt shows only in the row at the rate-app position, with the app's title.
+     * The rate-app prompt shows only in the row at the rate-app position, with the app's title; an
+     * answer closes it and goes to the listener.
      */
     protected void showHideRateAppLayout(int position, View appRatingLayout) {
         if (position == mRateAppPosition) {
             ((TextView) appRatingLayout.findViewById(R.id.textview_rate_app_title)).setText(getRateTitle());
+            View.OnClickListener answerListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View answer) {
+                    setRateAppPosition(-1);
+                    ((RateAppView) mListener).onRateAppAnswer(answer.getId());
+                }
+            };
+            for (int answer : new int[]{R.id.button_rate_app_rate, R.id.button_rate_app_later, R.id.button_rate_app_no}) {
+                appRatingLayout.findViewById(answer).setOnClickListener(answerListener);
+            }
             appRatingLayout.setVisibility(View.VISIBLE);
         } else {
             appRatingLayout.setVisibility(View.GONE);

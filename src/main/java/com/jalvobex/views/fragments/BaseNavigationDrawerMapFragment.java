@@ -85,6 +85,13 @@ public abstract class BaseNavigationDrawerMapFragment extends BaseFragment {
     }
 
     /**
+     * Shows the rate-app prompt in the row at this position, or in none with -1.
+     */
+    public void setRateAppPosition(int position) {
+        mAdapter.setRateAppPosition(position);
+    }
+
+    /**
      * The listing itself is already updated; only its row is refreshed.
      */
     public void setFavoriteItem(int position, boolean isFavorite) {
