@@ -3,6 +3,7 @@ package com.jalvobex.views.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.jalvobex.mvp.views.LoadDataView;
 import com.jalvobex.mvp.views.LoginView;
 import com.jalvobex.views.R;
 import com.jalvobex.views.fragments.BaseFavoritesFragment;
+import com.jalvobex.views.fragments.EmptyTabFragment;
 import com.jalvobex.views.listeners.OnListingDetailListener;
 import com.jalvobex.views.listeners.OnRedesignListener;
 import com.jalvobex.views.listeners.ShortenUrlListener;
@@ -88,10 +90,20 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
     }
 
     // FavoritesView
+    /**
+     * With no favorites, the empty state takes the list's place.
+     */
     @Override
     public void showFavorites(FavoritesResponse favoritesResponse) {
         mFavorites = (ArrayList<Listing>) getFavoritePresenter().filterDiscardedElements(favoritesResponse.getFavorites());
-        mFavoritesFragment.showFavoritesItems(mFavorites, getFavoritePresenter());
+        if (mFavorites.isEmpty()) {
+            EmptyTabFragment emptyFragment = new EmptyTabFragment();
+            emptyFragment.setContent(R.drawable.favorites_empty_icon, R.string.empty_favorites_main_text,
+                    R.string.empty_favorites_secondary_text);
+            getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_favorites_container, emptyFragment).commit();
+        } else {
+            mFavoritesFragment.showFavoritesItems(mFavorites, getFavoritePresenter());
+        }
     }
 
     @Override
@@ -162,11 +174,29 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
             intent.putExtra("listing", listing);
             intent.putExtra("listing_position", position + 1);
             intent.putExtra("search_parameters", getFavoritePresenter().getSearchParameters());
-            startActivity(intent);
+            startActivityForResult(intent, 6);
             getFavoritePresenter().setListingAsVisited(listing);
             getTrackDataPresenter().trackDataRequest(position + 1, listing);
         }
         TrackingUtils.trackEvent(this, "saved_interaction", "FAVORITE_CLICK", null);
+    }
+
+    /**
+     * The detail opened for request 6 answers 10 when it discarded the listing and 11 with its
+     * favorite flag.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6 && data != null) {
+            int position = data.getIntExtra("listing_position", -1);
+            if (resultCode == 10) {
+                mFavoritesFragment.removeItem(position);
+            } else if (resultCode == 11) {
+                mFavorites.get(position).getPartnerListing().setIsFavorite(data.getBooleanExtra("isFavorite", false));
+                mFavoritesFragment.setFavoriteItem(position, data.getBooleanExtra("isFavorite", false));
+            }
+        }
     }
 
     @Override
@@ -187,11 +217,30 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
         getSharedSearchesPresenter().addSharing(listing);
     }
 
+    /**
+     * The adapter takes the row out; Undo puts it back where it was, unless it is back already, and
+     * adds the favorite again.
+     */
     @Override
-    public void onDiscardListingItem(int position, Object discarded) {
+    public void onDiscardListingItem(final int position, final Object discarded) {
         removeFavorite((Listing) discarded);
         getFavoritePresenter().discardListing((Listing) discarded, true);
         TrackingUtils.trackEvent(this, "ENGAGEMENT", "LISTING", "HIDDEN");
+        createGenericSnackbarOverBottomBar(R.id.framelayout_favorites_container, R.string.text_listing_dismissed)
+                .setAction(R.string.text_listing_removed_undo, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int restored = Math.min(position, mFavorites.size());
+                        if (!mFavorites.contains(discarded)) {
+                            mFavorites.add(restored, (Listing) discarded);
+                            mFavoritesFragment.notifyItemInserted(restored, (Listing) discarded);
+                            getFavoritePresenter().removeListingDiscarded((Listing) discarded, true);
+                            onUndoListingItem(discarded);
+                            addFavorite((Listing) discarded);
+                            TrackingUtils.trackEvent(BaseFavoritesActivity.this, "ENGAGEMENT", "LISTING", "UNDO");
+                        }
+                    }
+                }).show();
     }
 
     @Override

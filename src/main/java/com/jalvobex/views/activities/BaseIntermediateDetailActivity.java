@@ -173,8 +173,11 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
         finish();
     }
 
+    /**
+     * The caller gets back the listing and its index in its list (the position given, less one).
+     */
     private Intent buildResultIntent() {
-        return new Intent().putExtra("listing", mListing).putExtra("listing_position", mListingPosition);
+        return new Intent().putExtra("listing", mListing).putExtra("listing_position", mListingPosition - 1);
     }
 
     protected void onShareItem(String shareMessage) {

@@ -126,8 +126,11 @@ public abstract class BaseListingDetailActivity extends BaseActionBarActivity im
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * The caller gets back the listing and its index in its list (the position given, less one).
+     */
     private Intent buildResultIntent() {
-        return new Intent().putExtra("listing", mListing).putExtra("listing_position", mListingPosition);
+        return new Intent().putExtra("listing", mListing).putExtra("listing_position", mListingPosition - 1);
     }
 
     private void setFavoriteIcon(MenuItem item) {

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.snackbar.Snackbar;
 import com.jalvobex.mvp.presenters.BaseConfigurationPresenter;
 import com.jalvobex.mvp.presenters.BaseLoginPresenter;
@@ -24,9 +25,9 @@ import com.jalvobex.views.R;
 import com.jalvobex.views.utils.PreferencesManager;
 
 /**
- * Screen with the app's bottom menu under its content: search, saved searches (with the number of
- * new listings found at start-up) and other options. Each entry opens the activity of the app's
- * manifest that extends the matching base screen.
+ * Screen with the app's bottom menu under its content: search, favorites, saved searches (with the
+ * number of new listings found at start-up) and other options. Each entry opens the activity of the
+ * app's manifest that extends the matching base screen.
  */
 public abstract class BaseMenuActivity extends BaseActionBarActivity implements MenuView,
         BottomNavigationView.OnNavigationItemSelectedListener {
@@ -34,6 +35,7 @@ public abstract class BaseMenuActivity extends BaseActionBarActivity implements 
     private static final int MENU_SEARCH = 1;
     private static final int MENU_SAVED = 2;
     private static final int MENU_OTHERS = 3;
+    private static final int MENU_FAVORITES = 4;
 
     protected BaseConfigurationPresenter mConfigurationPresenter;
     protected BaseLoginPresenter mLoginPresenter;
@@ -68,8 +70,11 @@ public abstract class BaseMenuActivity extends BaseActionBarActivity implements 
         View content = LayoutInflater.from(this).inflate(layoutResID, root, false);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         mBottomNavigationView = new BottomNavigationView(this);
+        // Every entry keeps its title, which carries the number of new listings.
+        mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         Menu menu = mBottomNavigationView.getMenu();
         menu.add(Menu.NONE, MENU_SEARCH, Menu.NONE, R.string.title_menu_search).setIcon(R.drawable.ic_search);
+        menu.add(Menu.NONE, MENU_FAVORITES, Menu.NONE, R.string.title_slide_menu_favorites).setIcon(R.drawable.ic_favoritos);
         menu.add(Menu.NONE, MENU_SAVED, Menu.NONE, R.string.title_slide_menu_saved_searches).setIcon(R.drawable.ic_saved_searches);
         menu.add(Menu.NONE, MENU_OTHERS, Menu.NONE, R.string.title_menu_others).setIcon(android.R.drawable.ic_menu_more);
         root.addView(mBottomNavigationView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -91,6 +96,8 @@ public abstract class BaseMenuActivity extends BaseActionBarActivity implements 
             menu.findItem(MENU_SAVED).setChecked(true);
         } else if (this instanceof BaseOthersActivity) {
             menu.findItem(MENU_OTHERS).setChecked(true);
+        } else if (this instanceof BaseFavoritesActivity) {
+            menu.findItem(MENU_FAVORITES).setChecked(true);
         } else {
             menu.findItem(MENU_SEARCH).setChecked(true);
         }
@@ -106,6 +113,8 @@ public abstract class BaseMenuActivity extends BaseActionBarActivity implements 
             screen = BaseSavedActivity.class;
         } else if (item.getItemId() == MENU_OTHERS) {
             screen = BaseOthersActivity.class;
+        } else if (item.getItemId() == MENU_FAVORITES) {
+            screen = BaseFavoritesActivity.class;
         }
         if (!screen.isInstance(this)) {
             Class<?> activity = findManifestActivity(screen);

@@ -255,12 +255,17 @@ public abstract class BaseListingRecyclerAdapter extends RecyclerSwipeAdapter<Re
         notifyDataSetChanged();
     }
 
-    /**
-     * While the listing's share link is being made, its row is dimmed and takes no clicks.
-     */
     public void setSharingItem(boolean isSharing, BaseListingViewHolder listingViewHolder) {
-        listingViewHolder.itemView.setEnabled(!isSharing);
-        listingViewHolder.itemView.setAlpha(isSharing ? 0.5f : 1f);
+        setSharingItem(isSharing, (RecyclerView.ViewHolder) listingViewHolder);
+    }
+
+    /**
+     * While the listing's share link is being made, its row, of either design, is dimmed and takes
+     * no clicks.
+     */
+    public void setSharingItem(boolean isSharing, RecyclerView.ViewHolder holder) {
+        holder.itemView.setEnabled(!isSharing);
+        holder.itemView.setAlpha(isSharing ? 0.5f : 1f);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.jalvobex.cars.views.fragments;
 import com.jalvobex.cars.R;
 import com.jalvobex.cars.views.adapters.FavoritesRecyclerAdapter;
 import com.jalvobex.views.adapters.BaseListingRecyclerAdapter;
-import com.jalvobex.views.adapters.viewholders.BaseListingViewHolder;
 import com.jalvobex.views.fragments.BaseFavoritesFragment;
 
 /**
@@ -19,7 +18,6 @@ public class FavoritesFragment extends BaseFavoritesFragment {
 
     @Override
     public void notifySharingItem(boolean isSharing, int position) {
-        ((FavoritesRecyclerAdapter) mAdapter).setSharingItem(isSharing,
-                (BaseListingViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position));
+        mAdapter.setSharingItem(isSharing, mRecyclerView.findViewHolderForAdapterPosition(position));
     }
 }
