@@ -192,6 +192,17 @@ public abstract class BaseSavedSearchesPresenter extends Presenter {
                     if (edit) {
                         savedSearchesView.savedSearchModified();
                     } else {
+                        // The searches sent take the stored search ID and alerts of the answer, so
+                        // they are listed with them and a later remove names them.
+                        for (SavedSearch sent : sentSearches) {
+                            int index = response.getSavedSearches().indexOf(sent);
+                            if (index >= 0) {
+                                SavedSearch stored = response.getSavedSearches().get(index);
+                                sent.setStoredSearchID(stored.getStoredSearchID());
+                                sent.setMobileNotificationSelected(stored.getMobileNotificationSelected());
+                                sent.setEmailNotificationSelected(stored.getEmailNotificationSelected());
+                            }
+                        }
                         SavedSearch added = sentSearches.get(0);
                         savedSearchesView.savedSearchAdded(getSavedSearchTitle(added.getSearchParameters(), added.getNumberOfResults()));
                     }
@@ -229,10 +240,11 @@ public abstract class BaseSavedSearchesPresenter extends Presenter {
         }
         PreferencesManager.initializeInstance(getContext());
         PreferencesManager preferences = PreferencesManager.getInstance();
+        // Searches saved after start-up were not counted, so a count stops at zero.
         preferences.setIntValue("number_of_new_listings",
-                preferences.getIntValue("number_of_new_listings") + sign * newListings);
+                Math.max(0, preferences.getIntValue("number_of_new_listings") + sign * newListings));
         preferences.setIntValue("number_of_searches_with_new_listings",
-                preferences.getIntValue("number_of_searches_with_new_listings") + sign * searchesWithNewListings);
+                Math.max(0, preferences.getIntValue("number_of_searches_with_new_listings") + sign * searchesWithNewListings));
         if (mListDataView instanceof SavedSearchesView) {
             ((SavedSearchesView) mListDataView).updateMenuBadge();
         }
