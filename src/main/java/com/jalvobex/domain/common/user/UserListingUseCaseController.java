@@ -51,9 +51,10 @@ public class UserListingUseCaseController {
     }
 
     /**
-     * Adds a listing shared with the user, first, unless one with its ID is already kept.
+     * Adds a listing shared with the user (shared 2), first, unless one with its ID is already kept.
      */
     public void addShared(Listing pListing) {
+        pListing.getPartnerListing().setShared(2);
         Shared shared = (Shared) persistence.loadObject(Shared.class);
         if (shared == null) {
             shared = new Shared();
@@ -72,9 +73,10 @@ public class UserListingUseCaseController {
     }
 
     /**
-     * Adds a listing the user shared, first, unless one with its ID is already kept.
+     * Adds a listing the user shared (shared 1), first, unless one with its ID is already kept.
      */
     public void addSharing(Listing pListing) {
+        pListing.getPartnerListing().setShared(1);
         Sharing sharing = (Sharing) persistence.loadObject(Sharing.class);
         if (sharing == null) {
             sharing = new Sharing();

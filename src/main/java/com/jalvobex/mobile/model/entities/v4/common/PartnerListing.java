@@ -125,6 +125,10 @@ public class PartnerListing implements Serializable {
         return shared;
     }
 
+    public void setShared(int shared) {
+        this.shared = shared;
+    }
+
     public List<Listing> getSimilarListings() {
         return similarListings;
     }
