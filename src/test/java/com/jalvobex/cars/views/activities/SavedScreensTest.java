@@ -1,0 +1,284 @@
+package com.jalvobex.cars.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.jalvobex.cars.AppStart;
+import com.jalvobex.cars.R;
+import com.jalvobex.stub.RestCalls;
+import com.jalvobex.views.adapters.SavedSearchesRecyclerAdapter;
+import com.jalvobex.stub.StubServer;
+import com.jalvobex.views.utils.PreferencesManager;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Favourites, saved searches and shares, from the app's start against the stub, signed in as the
+ * stub's user with one favourite. Each screen left goes through pause and stop, as on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedScreensTest {
+
+    private static final int MENU_SEARCH = 1;
+    private static final int MENU_SAVED = 2;
+    private static final int MENU_FAVORITES = 4;
+
+    private StubServer stub;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void startSignedIn() throws Exception {
+        stub = StubServer.start(0);
+        open(AppStart.launcherIntent(stub.getPort()));
+        next();
+        Activity signIn = open(new Intent(top(), SignInActivity.class));
+        ((EditText) signIn.findViewById(R.id.edittext_signin_email)).setText("ana@example.com");
+        ((EditText) signIn.findViewById(R.id.edittext_signin_password)).setText("coches2024");
+        signIn.findViewById(R.id.button_signin_login).performClick();
+        assertTrue(RestCalls.await(signIn::isFinishing));
+        back();
+    }
+
+    @After
+    public void stopStub() throws Exception {
+        stub.stop();
+    }
+
+    @Test
+    public void bottomMenuOpensTheFavouritesWhoseRemovalUndoesOrStays() throws Exception {
+        Activity favorites = menu(MENU_FAVORITES);
+        RecyclerView list = rows(favorites, 1);
+        assertEquals("Peugeot 3008 BlueHDi 130 GT Line",
+                ((TextView) list.getChildAt(0).findViewById(R.id.textview_listingitem_title)).getText().toString());
+
+        removeFirst(list);
+        rows(favorites, 0);
+        assertTrue(RestCalls.await(() -> !onStub("/favorites").contains("es-012")));
+        undo(favorites);
+        rows(favorites, 1);
+        assertTrue(RestCalls.await(() -> onStub("/favorites").contains("es-012")));
+
+        menu(MENU_SEARCH);
+        removeFirst(rows(menu(MENU_FAVORITES), 1));
+        menu(MENU_SEARCH);
+        Activity empty = menu(MENU_FAVORITES);
+        assertTrue(RestCalls.await(() -> empty.findViewById(R.id.textview_empty_tab_main) != null));
+        assertEquals(empty.getString(R.string.empty_favorites_main_text),
+                ((TextView) empty.findViewById(R.id.textview_empty_tab_main)).getText().toString());
+        assertFalse(onStub("/favorites").contains("es-012"));
+    }
+
+    @Test
+    public void aSharedFavouriteGoesOutAsAShortLinkAndIsListedAsSharedByTheUser() throws Exception {
+        PreferencesManager.getInstance().setBoolean("is_redesign", true); // the big rows, which share
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName mail = new ComponentName("mail.app", "mail.app.Send");
+        shadowOf(top().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(top().getPackageManager()).addIntentFilterForActivity(mail, send);
+        Activity favorites = menu(MENU_FAVORITES);
+
+        rows(favorites, 1).getChildAt(0).findViewById(R.id.imageview_listingitem_shareicon).performClick();
+
+        assertTrue(RestCalls.await(() -> shadowOf(favorites).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .startsWith("http://localhost:" + stub.getPort() + "/s/"));
+
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        ((TabLayout) saved.findViewById(R.id.tabs)).getTabAt(1).select();
+        View shared = rows(saved.getViewPagerAdapter().getRegisteredFragment(1).getView(), 1).getChildAt(0);
+        assertEquals(View.VISIBLE, shared.findViewById(R.id.sharing_title).getVisibility());
+        assertEquals(saved.getString(R.string.sharing_listing_title),
+                ((TextView) shared.findViewById(R.id.textview_sharing_title)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteChangedInItsDetailIsChangedInTheListOnReturn() throws Exception {
+        Activity favorites = menu(MENU_FAVORITES);
+        RecyclerView list = rows(favorites, 1);
+
+        list.getChildAt(0).performClick();
+        shadowOf(next()).clickMenuItem(R.id.action_favorite);
+        assertTrue(RestCalls.await(() -> !onStub("/favorites").contains("es-012")));
+        back();
+        assertTrue(RestCalls.await(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(
+                R.id.imageview_listingitem_favoriteicon)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_favorite_list_bordered_white));
+
+        list.getChildAt(0).performClick();
+        shadowOf(next()).clickMenuItem(R.id.action_discard);
+        back();
+        rows(favorites, 0);
+    }
+
+    @Test
+    public void aRecentSearchSavedIsListedWithItsIdAndAlertsAndDeletedOnTheStubWithoutANegativeBadge() throws Exception {
+        top().findViewById(R.id.button_search_submit).performClick();
+        Activity results = next();
+        assertTrue(RestCalls.await(() -> results.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) results.findViewById(R.id.recycler_view)).getChildCount() > 0));
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        RecyclerView list = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 1);
+
+        list.getChildAt(0).findViewById(R.id.button_recentsearches_savesearch).performClick();
+
+        SavedSearchesRecyclerAdapter searches = (SavedSearchesRecyclerAdapter) list.getAdapter();
+        assertTrue(RestCalls.await(() -> list.getChildAt(0).findViewById(R.id.saved_search_checkbox) != null));
+        String id = searches.getSearch(0).getStoredSearchID();
+        assertTrue(onStub("/storedSearches").contains("\"" + id + "\""));
+        assertTrue(searches.getSearch(0).getMobileNotificationSelected()
+                && searches.getSearch(0).getEmailNotificationSelected());
+
+        menu(MENU_SEARCH);
+        saved = (SavedActivity) menu(MENU_SAVED); // its new listings now come from the stub
+        RecyclerView reloaded = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 1);
+        removeCheckedFirst(saved, reloaded);
+        assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("\"" + id + "\"")));
+        undo(saved);
+        SavedSearchesRecyclerAdapter restored = (SavedSearchesRecyclerAdapter) reloaded.getAdapter();
+        assertTrue(RestCalls.await(() -> !id.equals(restored.getSearch(0).getStoredSearchID())
+                && onStub("/storedSearches").contains("\"" + restored.getSearch(0).getStoredSearchID() + "\"")));
+        removeCheckedFirst(saved, reloaded);
+        assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("storedSearchID")));
+
+        assertEquals(0, PreferencesManager.getInstance().getIntValue("number_of_new_listings"));
+        assertEquals(saved.getString(R.string.title_slide_menu_saved_searches),
+                bottomMenu(saved).getMenu().findItem(MENU_SAVED).getTitle().toString());
+    }
+
+    private Activity top() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /**
+     * Opens the intent's screen over the shown one.
+     */
+    private Activity open(Intent intent) throws Exception {
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup());
+        return top();
+    }
+
+    /**
+     * Opens the screen that the shown one started.
+     */
+    private Activity next() throws Exception {
+        Activity shown = top();
+        assertTrue(RestCalls.await(() -> shadowOf(shown).peekNextStartedActivity() != null));
+        return open(shadowOf(shown).getNextStartedActivity());
+    }
+
+    /**
+     * Closes the shown screen; the one below gets its result, if it set one, and comes back.
+     */
+    private Activity back() {
+        ActivityController<? extends Activity> closed = screens.remove(screens.size() - 1);
+        closed.pause().stop().destroy();
+        if (shadowOf(closed.get()).getResultIntent() != null) {
+            shadowOf(top()).receiveResult(closed.get().getIntent(), shadowOf(closed.get()).getResultCode(),
+                    shadowOf(closed.get()).getResultIntent());
+        }
+        screens.get(screens.size() - 1).restart().resume();
+        return top();
+    }
+
+    /**
+     * Taps the bottom menu's entry and opens the screen it starts.
+     */
+    private Activity menu(int entry) throws Exception {
+        bottomMenu(top()).setSelectedItemId(entry);
+        return next();
+    }
+
+    private static BottomNavigationView bottomMenu(Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (BottomNavigationView) root.getChildAt(1);
+    }
+
+    /**
+     * The list on the screen, once it shows the given number of rows.
+     */
+    private static RecyclerView rows(Activity activity, int count) throws Exception {
+        return rows(activity.getWindow().getDecorView(), count);
+    }
+
+    private static RecyclerView rows(View root, int count) throws Exception {
+        assertTrue(RestCalls.await(() -> root.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildCount() == count));
+        return root.findViewById(R.id.recycler_view);
+    }
+
+    /**
+     * Taps the remove action that the first row slides aside to show.
+     */
+    private static void removeFirst(RecyclerView list) {
+        ((ViewGroup) list.getChildAt(0).findViewById(R.id.swipe)).getChildAt(0).performClick();
+    }
+
+    /**
+     * Checks the first saved search and taps the remove action.
+     */
+    private static void removeCheckedFirst(Activity saved, RecyclerView list) throws Exception {
+        list.getChildAt(0).findViewById(R.id.saved_search_checkbox).performClick();
+        assertTrue(RestCalls.await(() -> saved.findViewById(R.id.action_remove) != null));
+        saved.findViewById(R.id.action_remove).performClick();
+    }
+
+    private static void undo(Activity activity) throws Exception {
+        assertTrue(RestCalls.await(() -> activity.findViewById(
+                com.google.android.material.R.id.snackbar_action) != null));
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+    }
+
+    /**
+     * What the stub holds for the signed-in user at the path.
+     */
+    private String onStub(String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + stub.getPort() + path)
+                    .openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("userid", "u1");
+            connection.getOutputStream().write("{\"action\":\"GET\"}".getBytes(StandardCharsets.UTF_8));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
