@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
+import com.jalvobex.cars.Screens;
 import com.jalvobex.mobile.model.entities.v4.cars.PartnerListingCar;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.stub.RestCalls;
@@ -31,15 +32,12 @@ import com.jalvobex.stub.StubServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -48,7 +46,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class IntermediateDetailActivityTest {
 
     private StubServer stub;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void startStub() throws Exception {
@@ -68,7 +66,7 @@ public class IntermediateDetailActivityTest {
         RecyclerView similar = detail.findViewById(R.id.similar_listings_recycler);
         assertTrue(RestCalls.await(() -> similar.getChildCount() > 0));
         similar.getChildAt(0).performClick();
-        Activity opened = open(next(detail));
+        Activity opened = screens.next();
         PartnerListingCar similarListing = partnerListing(opened.getIntent());
         assertEquals(IntermediateDetailActivity.class, opened.getClass());
         assertTrue(similarListing.getCar().getDisplayName().startsWith(listing.getCar().getDisplayName().split(" ")[0] + " "));
@@ -88,7 +86,7 @@ public class IntermediateDetailActivityTest {
         Activity detail = openFirstResult();
         PartnerListingCar listing = partnerListing(detail.getIntent());
         detail.findViewById(R.id.button_intermediate_open).performClick();
-        assertEquals(ListingDetailActivity.class.getName(), next(detail).getComponent().getClassName());
+        assertEquals(ListingDetailActivity.class.getName(), Screens.next(detail).getComponent().getClassName());
 
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.TabsService");
         ShadowPackageManager packages = shadowOf(detail.getPackageManager());
@@ -99,16 +97,16 @@ public class IntermediateDetailActivityTest {
         viewer.activityInfo.packageName = browser.getPackageName();
         packages.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), viewer);
         detail.findViewById(R.id.button_intermediate_open).performClick();
-        Intent tab = next(detail);
+        Intent tab = Screens.next(detail);
         assertEquals(listing.getListingURL(), tab.getDataString());
         for (Bundle item : tab.<Bundle>getParcelableArrayListExtra(CustomTabsIntent.EXTRA_MENU_ITEMS)) {
             if (detail.getString(R.string.report_listing_dialog_title).equals(item.getString(CustomTabsIntent.KEY_MENU_ITEM_TITLE))) {
                 ((PendingIntent) item.getParcelable(CustomTabsIntent.KEY_PENDING_INTENT)).send();
             }
         }
-        Intent report = next(detail);
+        Intent report = Screens.next(detail);
         assertEquals(1, report.getIntExtra("listing_position", -1));
-        open(report);
+        screens.open(report);
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         ((RadioGroup) reasons.findViewById(R.id.report_options_radio_group)).getChildAt(5).performClick();
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -132,33 +130,16 @@ public class IntermediateDetailActivityTest {
      * From the app's start: the search screen's search, then its first result.
      */
     private Activity openFirstResult() throws Exception {
-        Activity search = open(next(open(AppStart.launcherIntent(stub.getPort()))));
-        search.findViewById(R.id.button_search_submit).performClick();
-        Activity results = open(next(search));
+        screens.open(AppStart.launcherIntent(stub.getPort()));
+        screens.next().findViewById(R.id.button_search_submit).performClick();
+        Activity results = screens.next();
         RecyclerView list = results.findViewById(R.id.recycler_view);
         assertTrue(RestCalls.await(() -> list.getChildCount() > 0));
         list.getChildAt(0).performClick();
-        return open(next(results));
-    }
-
-    /**
-     * Opens the intent's screen, after moving the one shown through pause and stop as Android does.
-     */
-    private Activity open(Intent intent) throws Exception {
-        if (!screens.isEmpty()) {
-            screens.get(screens.size() - 1).pause().stop();
-        }
-        screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup());
-        return screens.get(screens.size() - 1).get();
+        return screens.next();
     }
 
     private static PartnerListingCar partnerListing(Intent intent) {
         return (PartnerListingCar) ((Listing) intent.getSerializableExtra("listing")).getPartnerListing();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        assertTrue(RestCalls.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
+import com.jalvobex.cars.Screens;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.stub.StubServer;
 
@@ -30,10 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The results screen, reached from the app's start against the stub: the search screen's Search
@@ -43,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ListingResultsActivityTest {
 
     private StubServer stub;
-    private ActivityController<? extends Activity> shown;
+    private final Screens screens = new Screens();
 
     @Before
     public void startStub() throws Exception {
@@ -87,7 +85,7 @@ public class ListingResultsActivityTest {
         shadowOf(results).clickMenuItem(R.id.action_filters);
         ((CompoundButton) results.findViewById(R.id.switch_redesign)).setChecked(true);
         idle();
-        Activity bigRows = shown.get();
+        Activity bigRows = screens.top();
         assertTrue(RestCalls.await(() -> rows(bigRows) != null && rows(bigRows).getChildCount() > 0));
 
         View row = rows(bigRows).getChildAt(0);
@@ -110,15 +108,16 @@ public class ListingResultsActivityTest {
     @Test
     @Config(qualifiers = "es-rMX")
     public void seeMoreAfterNoResultsOpensTheFiltersOfTheSearchWhereAKeywordAfterClearingCountsAndSearches() throws Exception {
-        Activity search = open(next(open(AppStart.launcherIntent(stub.getPort()))));
+        screens.open(AppStart.launcherIntent(stub.getPort()));
+        Activity search = screens.next();
         search.getWindow().getDecorView().findViewWithTag("diesel").performClick();
         search.findViewById(R.id.button_search_submit).performClick();
-        Activity noResults = open(next(search));
+        Activity noResults = screens.next();
         View seeMore = noResults.findViewById(R.id.linearlayout_seemorelistings);
         assertTrue(RestCalls.await(seeMore::isShown));
 
         seeMore.performClick();
-        Activity filters = open(next(noResults));
+        Activity filters = screens.next();
         TextView count = (TextView) filters.findViewById(R.id.search_button);
         assertTrue(RestCalls.await(() -> count.getText().toString().equals("0 listings")));
         shadowOf(filters).clickMenuItem(R.id.action_remove);
@@ -129,35 +128,28 @@ public class ListingResultsActivityTest {
         assertTrue(RestCalls.await(() -> count.getText().toString().equals("Show 4 results")));
 
         count.performClick();
-        Activity jettas = open(next(filters));
+        Activity jettas = screens.next();
         assertTrue(RestCalls.await(() -> rows(jettas) != null && rows(jettas).getAdapter().getItemCount() == 4));
     }
 
     @Test
     public void aListingHiddenOrFavouritedInItsDetailShowsSoInTheListOnReturn() throws Exception {
         Activity results = allCars();
-        ActivityController<? extends Activity> list = shown;
         String second = title(results, 1);
 
-        fromTheFirstDetail(list, R.id.action_discard);
+        fromTheFirstDetail(R.id.action_discard);
         assertEquals(second, title(results, 0));
-        fromTheFirstDetail(list, R.id.action_favorite);
+        fromTheFirstDetail(R.id.action_favorite);
         assertTrue(rows(results).getChildAt(0).findViewById(R.id.imageview_listingitem_favoriteicon).isSelected());
     }
 
     /**
      * Opens the detail of the list's first row, picks the menu item there and goes back.
      */
-    private void fromTheFirstDetail(ActivityController<? extends Activity> list, int menuItem) throws Exception {
-        rows(list.get()).getChildAt(0).performClick();
-        Intent opened = next(list.get());
-        Activity detail = open(opened);
-        shadowOf(detail).clickMenuItem(menuItem);
-        shown.pause().stop().destroy();
-        list.restart();
-        shadowOf(list.get()).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        list.resume();
-        shown = list;
+    private void fromTheFirstDetail(int menuItem) throws Exception {
+        rows(screens.top()).getChildAt(0).performClick();
+        shadowOf(screens.next()).clickMenuItem(menuItem);
+        screens.back();
         idle();
     }
 
@@ -167,7 +159,7 @@ public class ListingResultsActivityTest {
         assertEquals("Do you like Jalvobex?", ((TextView) rateApp(results).findViewById(R.id.textview_rate_app_title)).getText().toString());
 
         rateApp(results).findViewById(R.id.button_rate_app_rate).performClick();
-        assertEquals("market://details?id=com.jalvobex.cars", next(results).getDataString());
+        assertEquals("market://details?id=com.jalvobex.cars", Screens.next(results).getDataString());
         sortBy(results, 0);
         assertFalse(rateApp(results).isShown());
     }
@@ -224,30 +216,11 @@ public class ListingResultsActivityTest {
      * once its first page is shown.
      */
     private Activity allCars() throws Exception {
-        Activity search = open(next(open(AppStart.launcherIntent(stub.getPort()))));
-        search.findViewById(R.id.button_search_submit).performClick();
-        Activity results = open(next(search));
+        screens.open(AppStart.launcherIntent(stub.getPort()));
+        screens.next().findViewById(R.id.button_search_submit).performClick();
+        Activity results = screens.next();
         assertTrue(RestCalls.await(() -> rows(results) != null && rows(results).getAdapter().getItemCount() > 0));
         return results;
-    }
-
-    /**
-     * Opens the intent's screen; the one shown goes through pause and stop.
-     */
-    private Activity open(Intent intent) throws Exception {
-        if (shown != null) {
-            shown.pause().stop();
-        }
-        shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        return shown.get();
-    }
-
-    /**
-     * The screen the activity starts, once it does.
-     */
-    private static Intent next(Activity activity) throws Exception {
-        assertTrue(RestCalls.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static RecyclerView rows(Activity results) {

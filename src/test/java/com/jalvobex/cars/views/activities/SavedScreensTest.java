@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
+import com.jalvobex.cars.Screens;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.views.adapters.SavedSearchesRecyclerAdapter;
 import com.jalvobex.stub.StubServer;
@@ -31,16 +32,12 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Favourites, saved searches and shares, from the app's start against the stub, signed in as the
@@ -54,19 +51,19 @@ public class SavedScreensTest {
     private static final int MENU_FAVORITES = 4;
 
     private StubServer stub;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void startSignedIn() throws Exception {
         stub = StubServer.start(0);
-        open(AppStart.launcherIntent(stub.getPort()));
-        next();
-        Activity signIn = open(new Intent(top(), SignInActivity.class));
+        screens.open(AppStart.launcherIntent(stub.getPort()));
+        screens.next();
+        Activity signIn = screens.open(new Intent(screens.top(), SignInActivity.class));
         ((EditText) signIn.findViewById(R.id.edittext_signin_email)).setText("ana@example.com");
         ((EditText) signIn.findViewById(R.id.edittext_signin_password)).setText("coches2024");
         signIn.findViewById(R.id.button_signin_login).performClick();
         assertTrue(RestCalls.await(signIn::isFinishing));
-        back();
+        screens.back();
     }
 
     @After
@@ -105,8 +102,8 @@ public class SavedScreensTest {
         send.addDataType("text/plain");
         send.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName mail = new ComponentName("mail.app", "mail.app.Send");
-        shadowOf(top().getPackageManager()).addActivityIfNotPresent(mail);
-        shadowOf(top().getPackageManager()).addIntentFilterForActivity(mail, send);
+        shadowOf(screens.top().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(screens.top().getPackageManager()).addIntentFilterForActivity(mail, send);
         Activity favorites = menu(MENU_FAVORITES);
 
         rows(favorites, 1).getChildAt(0).findViewById(R.id.imageview_listingitem_shareicon).performClick();
@@ -131,23 +128,23 @@ public class SavedScreensTest {
         RecyclerView list = rows(favorites, 1);
 
         list.getChildAt(0).performClick();
-        shadowOf(next()).clickMenuItem(R.id.action_favorite);
+        shadowOf(screens.next()).clickMenuItem(R.id.action_favorite);
         assertTrue(RestCalls.await(() -> !onStub("/favorites").contains("es-012")));
-        back();
+        screens.back();
         assertTrue(RestCalls.await(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(
                 R.id.imageview_listingitem_favoriteicon)).getDrawable()).getCreatedFromResId()
                 == R.drawable.ic_favorite_list_bordered_white));
 
         list.getChildAt(0).performClick();
-        shadowOf(next()).clickMenuItem(R.id.action_discard);
-        back();
+        shadowOf(screens.next()).clickMenuItem(R.id.action_discard);
+        screens.back();
         rows(favorites, 0);
     }
 
     @Test
     public void aRecentSearchSavedIsListedWithItsIdAndAlertsAndDeletedOnTheStubWithoutANegativeBadge() throws Exception {
-        top().findViewById(R.id.button_search_submit).performClick();
-        Activity results = next();
+        screens.top().findViewById(R.id.button_search_submit).performClick();
+        Activity results = screens.next();
         assertTrue(RestCalls.await(() -> results.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) results.findViewById(R.id.recycler_view)).getChildCount() > 0));
         SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
@@ -179,51 +176,12 @@ public class SavedScreensTest {
                 bottomMenu(saved).getMenu().findItem(MENU_SAVED).getTitle().toString());
     }
 
-    private Activity top() {
-        return screens.get(screens.size() - 1).get();
-    }
-
-    /**
-     * Opens the intent's screen over the shown one.
-     */
-    private Activity open(Intent intent) throws Exception {
-        if (!screens.isEmpty()) {
-            screens.get(screens.size() - 1).pause().stop();
-        }
-        screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup());
-        return top();
-    }
-
-    /**
-     * Opens the screen that the shown one started.
-     */
-    private Activity next() throws Exception {
-        Activity shown = top();
-        assertTrue(RestCalls.await(() -> shadowOf(shown).peekNextStartedActivity() != null));
-        return open(shadowOf(shown).getNextStartedActivity());
-    }
-
-    /**
-     * Closes the shown screen; the one below gets its result, if it set one, and comes back.
-     */
-    private Activity back() {
-        ActivityController<? extends Activity> closed = screens.remove(screens.size() - 1);
-        closed.pause().stop().destroy();
-        if (shadowOf(closed.get()).getResultIntent() != null) {
-            shadowOf(top()).receiveResult(closed.get().getIntent(), shadowOf(closed.get()).getResultCode(),
-                    shadowOf(closed.get()).getResultIntent());
-        }
-        screens.get(screens.size() - 1).restart().resume();
-        return top();
-    }
-
     /**
      * Taps the bottom menu's entry and opens the screen it starts.
      */
     private Activity menu(int entry) throws Exception {
-        bottomMenu(top()).setSelectedItemId(entry);
-        return next();
+        bottomMenu(screens.top()).setSelectedItemId(entry);
+        return screens.next();
     }
 
     private static BottomNavigationView bottomMenu(Activity activity) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
+import com.jalvobex.cars.Screens;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.stub.StubServer;
 
@@ -30,11 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * The search screen as the app's start opens it, against the stub: the places screen, the count on
@@ -47,7 +45,8 @@ public class SearchActivityTest {
             Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private StubServer stub;
-    private ActivityController<SearchActivity> search;
+    private final Screens screens = new Screens();
+    private Activity search;
 
     @Before
     public void startStub() throws Exception {
@@ -62,28 +61,28 @@ public class SearchActivityTest {
     @Test
     public void myLocationAsksForThePermissionAndShowsTheErrorOnRefusalOrTheDevicesPlaceOnAGrant() throws Exception {
         openSearch();
-        ActivityController<LocationsActivity> places = openForResult(R.id.textview_search_location, LocationsActivity.class);
-        TextView myLocation = places.get().findViewById(R.id.textview_locations_current);
+        Activity places = open(R.id.textview_search_location);
+        TextView myLocation = places.findViewById(R.id.textview_locations_current);
 
         myLocation.performClick();
-        assertEquals(Arrays.asList(LOCATION), Arrays.asList(shadowOf(places.get()).getLastRequestedPermission().requestedPermissions));
-        places.get().onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals(places.get().getString(R.string.geo_location_error), myLocation.getText().toString());
+        assertEquals(Arrays.asList(LOCATION), Arrays.asList(shadowOf(places).getLastRequestedPermission().requestedPermissions));
+        places.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(places.getString(R.string.geo_location_error), myLocation.getText().toString());
 
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(40.4168);
         fix.setLongitude(-3.7038);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) places.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf((LocationManager) places.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         myLocation.performClick();
-        assertEquals(Arrays.asList(LOCATION), Arrays.asList(shadowOf(places.get()).getLastRequestedPermission().requestedPermissions));
+        assertEquals(Arrays.asList(LOCATION), Arrays.asList(shadowOf(places).getLastRequestedPermission().requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        places.get().onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(RestCalls.await(() -> places.get().isFinishing()));
+        places.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(RestCalls.await(() -> places.isFinishing()));
 
-        back(places);
+        screens.back();
         assertEquals(myLocation.getText().toString(),
-                ((TextView) search.get().findViewById(R.id.textview_search_location)).getText().toString());
+                ((TextView) search.findViewById(R.id.textview_search_location)).getText().toString());
         assertTrue(myLocation.getText().toString().contains("Madrid"));
     }
 
@@ -91,15 +90,15 @@ public class SearchActivityTest {
     public void afterACarAndAPlaceArePickedTheButtonCountsWhatTheSearchThenFinds() throws Exception {
         openSearch();
 
-        ActivityController<CarsActivity> cars = openForResult(R.id.textview_search_car, CarsActivity.class);
-        EditText car = cars.get().findViewById(R.id.edittext_cars_input);
+        Activity cars = open(R.id.textview_search_car);
+        EditText car = cars.findViewById(R.id.edittext_cars_input);
         car.setText("Seat Ibiza");
         car.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        back(cars);
+        screens.back();
         pickPlace("Madrid");
-        TextView submit = search.get().findViewById(R.id.button_search_submit);
+        TextView submit = search.findViewById(R.id.button_search_submit);
         // Two Seat Ibiza in Spain, one of them in Madrid.
-        String one = search.get().getString(R.string.search_filter_button_results_text, "1");
+        String one = search.getString(R.string.search_filter_button_results_text, "1");
         assertTrue(RestCalls.await(() -> submit.getText().toString().equals(one)));
 
         submit.performClick();
@@ -116,10 +115,10 @@ public class SearchActivityTest {
                 .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
         openSearch();
 
-        search.get().findViewById(R.id.imagebutton_search_voice).performClick();
-        IntentForResult voice = shadowOf(search.get()).getNextStartedActivityForResult();
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.intent.getAction());
-        shadowOf(search.get()).receiveResult(voice.intent, Activity.RESULT_OK, new Intent()
+        search.findViewById(R.id.imagebutton_search_voice).performClick();
+        Intent voice = Screens.next(search);
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.getAction());
+        shadowOf(search).receiveResult(voice, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("seat ibiza"))));
 
         assertEquals(2, openResults());
@@ -130,20 +129,20 @@ public class SearchActivityTest {
         openSearch();
         pickPlace("Valencia");
 
-        ActivityController<LocationsActivity> places = openForResult(R.id.textview_search_location, LocationsActivity.class);
-        ListView list = places.get().findViewById(R.id.listview_locations);
+        Activity places = open(R.id.textview_search_location);
+        ListView list = places.findViewById(R.id.listview_locations);
         assertEquals(1, list.getCount());
         String recent = (String) list.getItemAtPosition(0);
         assertTrue(recent.startsWith("Valencia"));
         list.performItemClick(null, 0, 0);
-        assertTrue(RestCalls.await(() -> places.get().isFinishing()));
-        back(places);
-        assertEquals(recent, ((TextView) search.get().findViewById(R.id.textview_search_location)).getText().toString());
+        assertTrue(RestCalls.await(() -> places.isFinishing()));
+        screens.back();
+        assertEquals(recent, ((TextView) search.findViewById(R.id.textview_search_location)).getText().toString());
     }
 
     private void openSearch() throws Exception {
-        Activity splash = AppStart.open(AppStart.launcherIntent(stub.getPort()));
-        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        screens.open(AppStart.launcherIntent(stub.getPort()));
+        search = screens.next();
     }
 
     /**
@@ -151,9 +150,7 @@ public class SearchActivityTest {
      * shows.
      */
     private int openResults() throws Exception {
-        Intent intent = shadowOf(search.get()).getNextStartedActivity();
-        search.pause().stop();
-        ListingResultsActivity results = Robolectric.buildActivity(ListingResultsActivity.class, intent).setup().get();
+        ListingResultsActivity results = (ListingResultsActivity) screens.next();
         assertTrue(RestCalls.await(() -> results.getSupportActionBar().getSubtitle() != null));
         return Integer.parseInt(results.getSupportActionBar().getSubtitle().toString().replaceAll("\\D", ""));
     }
@@ -162,37 +159,20 @@ public class SearchActivityTest {
      * Types the name on the places screen and picks the first place found.
      */
     private void pickPlace(String name) throws Exception {
-        ActivityController<LocationsActivity> places = openForResult(R.id.textview_search_location, LocationsActivity.class);
-        ((EditText) places.get().findViewById(R.id.edittext_locations_search)).setText(name);
-        ListView list = places.get().findViewById(R.id.listview_locations);
+        Activity places = open(R.id.textview_search_location);
+        ((EditText) places.findViewById(R.id.edittext_locations_search)).setText(name);
+        ListView list = places.findViewById(R.id.listview_locations);
         assertTrue(RestCalls.await(() -> list.getCount() > 0));
         list.performItemClick(null, 0, 0);
-        assertTrue(RestCalls.await(() -> places.get().isFinishing()));
-        back(places);
-    }
-
-    private IntentForResult started;
-
-    /**
-     * Taps the view of the search screen and opens the screen it starts for a result, the search
-     * screen going through pause and stop.
-     */
-    private <T extends Activity> ActivityController<T> openForResult(int view, Class<T> type) {
-        search.get().findViewById(view).performClick();
-        started = shadowOf(search.get()).getNextStartedActivityForResult();
-        search.pause().stop();
-        return Robolectric.buildActivity(type, started.intent).setup();
+        assertTrue(RestCalls.await(() -> places.isFinishing()));
+        screens.back();
     }
 
     /**
-     * Leaves the finished screen for the search screen, which gets its result.
+     * Taps the view of the search screen and opens the screen it starts.
      */
-    private void back(ActivityController<? extends Activity> from) {
-        from.pause();
-        search.restart();
-        shadowOf(search.get()).receiveResult(started.intent, shadowOf(from.get()).getResultCode(),
-                shadowOf(from.get()).getResultIntent());
-        search.resume();
-        from.stop().destroy();
+    private Activity open(int view) throws Exception {
+        search.findViewById(view).performClick();
+        return screens.next();
     }
 }
