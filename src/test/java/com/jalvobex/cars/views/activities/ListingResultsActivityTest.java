@@ -63,6 +63,20 @@ public class ListingResultsActivityTest {
     }
 
     @Test
+    public void onceAllPagesAreInNoPageIsAskedPastTheLastAfterARowWasHidden() throws Exception {
+        Activity results = allCars();
+        fromTheFirstDetail(R.id.action_discard);
+        rows(results).scrollToPosition(18);
+        assertTrue(RestCalls.await(() -> rows(results).getAdapter().getItemCount() == 37));
+
+        rows(results).scrollToPosition(36);
+        idle();
+
+        assertFalse(results.findViewById(R.id.search_progress).isShown());
+        assertEquals(2, ((ListingResultsActivity) results).getListingPresenter().getPageCounter());
+    }
+
+    @Test
     public void relevancePickedAfterPriceSortsByRelevanceAgainAndIsTheOneHighlighted() throws Exception {
         Activity results = allCars();
         String firstByRelevance = title(results, 0);
