@@ -176,7 +176,6 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
             intent.putExtra("search_parameters", getFavoritePresenter().getSearchParameters());
             startActivityForResult(intent, 6);
             getFavoritePresenter().setListingAsVisited(listing);
-            getTrackDataPresenter().trackDataRequest(position + 1, listing);
         }
         TrackingUtils.trackEvent(this, "saved_interaction", "FAVORITE_CLICK", null);
     }

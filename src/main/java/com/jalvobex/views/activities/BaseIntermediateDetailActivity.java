@@ -122,11 +122,16 @@ public abstract class BaseIntermediateDetailActivity extends BaseActionBarActivi
                 if (CustomTabsClient.getPackageName(BaseIntermediateDetailActivity.this, null) != null) {
                     openChromeCustomTab(mListing, true);
                 } else {
+                    // Part of this open, whose click is already tracked.
                     startActivity(new Intent(BaseIntermediateDetailActivity.this, getListingDetailActivity())
-                            .putExtra("listing", mListing).putExtra("listing_position", mListingPosition));
+                            .putExtra("listing", mListing).putExtra("listing_position", mListingPosition)
+                            .putExtra("click_tracked", true));
                 }
             }
         });
+        if (savedInstanceState == null) {
+            getTrackDataPresenter().trackDataRequest(mListingPosition, mListing);
+        }
         TrackingUtils.trackScreen(this, "INTERMEDIATE_DETAIL");
     }
 

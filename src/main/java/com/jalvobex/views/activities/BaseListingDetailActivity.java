@@ -14,18 +14,21 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.mobile.model.entities.v4.common.SearchParameters;
 import com.jalvobex.mobile.model.entities.v4.common.response.FavoritesResponse;
 import com.jalvobex.mvp.presenters.BaseListingPresenter;
 import com.jalvobex.mvp.presenters.BaseSharedListingPresenter;
 import com.jalvobex.mvp.presenters.BaseTrackDataPresenter;
 import com.jalvobex.mvp.views.FavoritesView;
 import com.jalvobex.mvp.views.LoadDataView;
+import com.jalvobex.mvp.views.RecommendedListingsView;
 import com.jalvobex.views.R;
 import com.jalvobex.views.listeners.OnListingClickListener;
 import com.jalvobex.views.listeners.ShortenUrlListener;
 import com.jalvobex.views.utils.TrackingUtils;
 import com.jalvobex.views.utils.UtilsDeeplink;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +36,7 @@ import java.util.List;
  * change of favorite goes back to the caller as result 11, a discard as result 10.
  */
 public abstract class BaseListingDetailActivity extends BaseActionBarActivity implements FavoritesView, LoadDataView,
-        OnListingClickListener, ShortenUrlListener {
+        RecommendedListingsView, OnListingClickListener, ShortenUrlListener {
 
     protected BaseListingPresenter mFavoritesPresenter;
     protected BaseSharedListingPresenter mSharedPresenter;
@@ -70,10 +73,26 @@ public abstract class BaseListingDetailActivity extends BaseActionBarActivity im
         mListingPosition = getIntent().getIntExtra("listing_position", -1);
         setToolbarTitle(mListing.getPartnerListing().getTitle());
         loadListingPage(mListing.getPartnerListing().getListingURL());
-        List<Listing> similarListings = mListing.getPartnerListing().getSimilarListings();
-        if (similarListings != null && !similarListings.isEmpty()) {
-            showSimilarListings(similarListings);
+        getFavoritesPresenter().requestSimilarListings(mListing,
+                (SearchParameters) getIntent().getSerializableExtra("search_parameters"));
+        if (savedInstanceState == null && !getIntent().getBooleanExtra("click_tracked", false)) {
+            getTrackDataPresenter().trackDataRequest(mListingPosition, mListing);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getFavoritesPresenter().unregister();
+    }
+
+    @Override
+    public boolean setRecommendedListings(ArrayList<Listing> recommendedListings) {
+        if (recommendedListings.isEmpty()) {
+            return false;
+        }
+        showSimilarListings(recommendedListings);
+        return true;
     }
 
     private void loadListingPage(String url) {
@@ -145,6 +164,7 @@ public abstract class BaseListingDetailActivity extends BaseActionBarActivity im
         Intent intent = new Intent(this, getClass());
         intent.putExtra("listing", listing);
         intent.putExtra("listing_position", position + 1);
+        intent.putExtra("search_parameters", getIntent().getSerializableExtra("search_parameters"));
         startActivity(intent);
     }
 

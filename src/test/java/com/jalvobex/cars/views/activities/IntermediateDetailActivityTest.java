@@ -78,7 +78,10 @@ public class IntermediateDetailActivityTest {
         assertEquals(similarListing.getImageURLs().getImageFileNames().size() + 1,
                 ((RecyclerView) opened.findViewById(R.id.recyclerview_intermediate_images)).getAdapter().getItemCount());
 
+        RecyclerView openedSimilar = opened.findViewById(R.id.similar_listings_recycler);
+        assertTrue(RestCalls.await(() -> openedSimilar.getChildCount() > 0 && stub.clicks(similarListing.getId()) > 0));
         assertEquals(1, stub.clicks(listing.getId()));
+        assertEquals(1, stub.clicks(similarListing.getId()));
     }
 
     @Test
@@ -86,7 +89,12 @@ public class IntermediateDetailActivityTest {
         Activity detail = openFirstResult();
         PartnerListingCar listing = partnerListing(detail.getIntent());
         detail.findViewById(R.id.button_intermediate_open).performClick();
-        assertEquals(ListingDetailActivity.class.getName(), Screens.next(detail).getComponent().getClassName());
+        Activity web = screens.next();
+        assertEquals(ListingDetailActivity.class, web.getClass());
+        RecyclerView similar = web.findViewById(R.id.similar_listings_recycler);
+        assertTrue(RestCalls.await(() -> similar.getChildCount() > 0));
+        assertEquals(1, stub.clicks(listing.getId())); // the summary's open, gone on to the partner page
+        screens.back();
 
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.TabsService");
         ShadowPackageManager packages = shadowOf(detail.getPackageManager());
@@ -117,13 +125,25 @@ public class IntermediateDetailActivityTest {
 
     @Test
     @Config(qualifiers = "es-rMX")
-    public void aListingOfACountryWithoutTheSummaryOpensItsPartnerPageInTheWebViewAndCountsOneClick() throws Exception {
+    public void aListingOfACountryWithoutTheSummaryOpensInTheWebViewWithTheStubsSimilarListingsOneOfWhichOpensEachCountingOneClick() throws Exception {
         Activity detail = openFirstResult();
         PartnerListingCar listing = partnerListing(detail.getIntent());
 
         assertEquals(ListingDetailActivity.class, detail.getClass());
         assertEquals(listing.getListingURL(), shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+        RecyclerView similar = detail.findViewById(R.id.similar_listings_recycler);
+        assertTrue(RestCalls.await(() -> similar.getChildCount() > 0));
         assertEquals(1, stub.clicks(listing.getId()));
+
+        similar.getChildAt(0).performClick();
+        Activity opened = screens.next();
+        PartnerListingCar similarListing = partnerListing(opened.getIntent());
+        assertEquals(ListingDetailActivity.class, opened.getClass());
+        assertTrue(similarListing.getCar().getDisplayName().startsWith(listing.getCar().getDisplayName().split(" ")[0] + " "));
+        assertEquals(similarListing.getListingURL(), shadowOf((WebView) opened.findViewById(R.id.web_view)).getLastLoadedUrl());
+        RecyclerView openedSimilar = opened.findViewById(R.id.similar_listings_recycler);
+        assertTrue(RestCalls.await(() -> openedSimilar.getChildCount() > 0 && stub.clicks(similarListing.getId()) > 0));
+        assertEquals(1, stub.clicks(similarListing.getId()));
     }
 
     /**

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
 import com.jalvobex.cars.Screens;
+import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.views.adapters.SavedSearchesRecyclerAdapter;
 import com.jalvobex.stub.StubServer;
@@ -139,6 +140,23 @@ public class SavedScreensTest {
         shadowOf(screens.next()).clickMenuItem(R.id.action_discard);
         screens.back();
         rows(favorites, 0);
+    }
+
+    @Test
+    public void aFavouriteOpenedAndThenOpenedAgainFromTheSharedTabCountsOneClickEachTime() throws Exception {
+        rows(menu(MENU_FAVORITES), 1).getChildAt(0).performClick();
+        Activity detail = screens.next();
+        assertTrue(RestCalls.await(() -> stub.clicks("es-012") > 0));
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        screens.back();
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        ((TabLayout) saved.findViewById(R.id.tabs)).getTabAt(1).select();
+        rows(saved.getViewPagerAdapter().getRegisteredFragment(1).getView(), 1).getChildAt(0).performClick();
+        Activity shared = screens.next();
+        assertEquals("es-012", ((Listing) shared.getIntent().getSerializableExtra("listing")).getPartnerListing().getId());
+        assertTrue(RestCalls.await(() -> ((RecyclerView) shared.findViewById(R.id.similar_listings_recycler)).getChildCount() > 0
+                && stub.clicks("es-012") > 1));
+        assertEquals(2, stub.clicks("es-012"));
     }
 
     @Test
