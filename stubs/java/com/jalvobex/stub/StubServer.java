@@ -89,6 +89,7 @@ public class StubServer {
     });
     private int counter;
     private boolean log;
+    private final long started = System.currentTimeMillis();
 
     private StubServer(int port) throws IOException {
         try (Reader reader = new FileReader(DATA_FILE, StandardCharsets.UTF_8)) {
@@ -528,7 +529,7 @@ public class StubServer {
     /**
      * ADD and EDIT store a search, or update the notification flags of one that has a stored
      * search ID; REMOVE drops the ones named. Every answer lists the user's searches with their
-     * current number of results and of listings updated in the last day.
+     * current number of results and of listings updated since the search was saved.
      */
     private JsonObject storedSearches(Request r) {
         JsonObject body = r.json();
@@ -551,6 +552,7 @@ public class StubServer {
                     stored.add("searchParameters", search.get("searchParameters"));
                     stored.addProperty("mobileNotificationSelected", true);
                     stored.addProperty("emailNotificationSelected", true);
+                    stored.addProperty("savedDaysAgo", daysAgo());
                     account.searches.add(stored);
                 }
                 for (String flag : new String[]{"mobileNotificationSelected", "emailNotificationSelected"}) {
@@ -566,8 +568,9 @@ public class StubServer {
             // a copy, as the appId type adapter takes the field out of what it reads
             List<Car> found = matches(modelGson.fromJson(stored.get("searchParameters").deepCopy(), SearchParameters.class),
                     stored.get("searchParameters"), r.country());
+            double saved = search.remove("savedDaysAgo").getAsDouble();
             search.addProperty("numberOfResults", found.size());
-            search.addProperty("newListings", found.stream().filter(c -> c.updatedDaysAgo < 1).count());
+            search.addProperty("newListings", found.stream().filter(c -> c.updatedDaysAgo < saved).count());
             searches.add(search);
         }
         JsonObject o = ok();
@@ -861,8 +864,15 @@ public class StubServer {
         } else if (car.city == null) {
             car.city = data.cities.stream().filter(c -> country == null || c.countryID.equals(country)).findFirst().get().id;
         }
-        car.updatedDaysAgo = 0;
+        car.updatedDaysAgo = daysAgo();
         index(car);
+    }
+
+    /**
+     * Now, on the scale of a listing's updatedDaysAgo: days before the stub started, negative.
+     */
+    private double daysAgo() {
+        return (started - System.currentTimeMillis()) / 86400000.0;
     }
 
     private JsonObject upload(Request r) {

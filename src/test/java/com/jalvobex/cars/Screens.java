@@ -36,14 +36,27 @@ public class Screens {
     }
 
     /**
-     * Opens the intent's screen over the shown one.
+     * Opens the intent's screen over the shown one; with FLAG_ACTIVITY_REORDER_TO_FRONT, one already
+     * open comes to the front with the intent instead.
      */
     public Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> front = null;
+        for (ActivityController<? extends Activity> screen : opened) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !screen.get().isFinishing()
+                    && screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                front = screen;
+            }
+        }
         if (!opened.isEmpty()) {
             opened.get(opened.size() - 1).pause().stop();
         }
-        opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup());
+        if (front != null) {
+            opened.remove(front);
+            opened.add(front.newIntent(intent).restart().resume());
+        } else {
+            opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup());
+        }
         return top();
     }
 

@@ -240,11 +240,10 @@ public abstract class BaseSavedSearchesPresenter extends Presenter {
         }
         PreferencesManager.initializeInstance(getContext());
         PreferencesManager preferences = PreferencesManager.getInstance();
-        // Searches saved after start-up were not counted, so a count stops at zero.
         preferences.setIntValue("number_of_new_listings",
-                Math.max(0, preferences.getIntValue("number_of_new_listings") + sign * newListings));
+                preferences.getIntValue("number_of_new_listings") + sign * newListings);
         preferences.setIntValue("number_of_searches_with_new_listings",
-                Math.max(0, preferences.getIntValue("number_of_searches_with_new_listings") + sign * searchesWithNewListings));
+                preferences.getIntValue("number_of_searches_with_new_listings") + sign * searchesWithNewListings);
         if (mListDataView instanceof SavedSearchesView) {
             ((SavedSearchesView) mListDataView).updateMenuBadge();
         }

@@ -30,12 +30,13 @@ import java.util.ArrayList;
 
 /**
  * The user's favorite listings, in the app's favorites fragment. The subclass loads them once the
- * fragment is ready.
+ * fragment is ready; they are asked for again each time the bottom menu brings the screen back.
  */
 public abstract class BaseFavoritesActivity extends BaseMenuActivity implements FavoritesView, LoadDataView, LoginView,
         OnListingDetailListener, OnRedesignListener, ShortenUrlListener {
 
     private static final String FAVORITES_FRAGMENT_TAG = "FavoritesFragment";
+    private static final String EMPTY_FAVORITES_FRAGMENT_TAG = "EmptyFavoritesFragment";
 
     protected BaseListingPresenter mFavoritesPresenter;
     protected BaseSharedListingPresenter mSharedPresenter;
@@ -55,6 +56,11 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
      * The app's favorites fragment.
      */
     protected abstract BaseFavoritesFragment initFragment();
+
+    /**
+     * Asks for the user's favorites, whatever the list holds.
+     */
+    protected abstract void requestFavorites();
 
     public abstract boolean addFavorite(Listing listing);
 
@@ -82,6 +88,16 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
         }
     }
 
+    /**
+     * Brought back by the bottom menu: the favorites may have changed meanwhile (a sign-in, a
+     * favorite added from the results).
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        requestFavorites();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -90,19 +106,26 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
     }
 
     // FavoritesView
-    /**
-     * With no favorites, the empty state takes the list's place.
-     */
     @Override
     public void showFavorites(FavoritesResponse favoritesResponse) {
         mFavorites = (ArrayList<Listing>) getFavoritePresenter().filterDiscardedElements(favoritesResponse.getFavorites());
-        if (mFavorites.isEmpty()) {
+        mFavoritesFragment.showFavoritesItems(mFavorites, getFavoritePresenter());
+        showListOrEmptyState();
+    }
+
+    /**
+     * With no favorites, the empty state takes the list's place; with some, the list takes it back.
+     */
+    private void showListOrEmptyState() {
+        if (mFavorites.isEmpty() && getSupportFragmentManager().findFragmentByTag(EMPTY_FAVORITES_FRAGMENT_TAG) == null) {
             EmptyTabFragment emptyFragment = new EmptyTabFragment();
             emptyFragment.setContent(R.drawable.favorites_empty_icon, R.string.empty_favorites_main_text,
                     R.string.empty_favorites_secondary_text);
-            getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_favorites_container, emptyFragment).commit();
-        } else {
-            mFavoritesFragment.showFavoritesItems(mFavorites, getFavoritePresenter());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.framelayout_favorites_container, emptyFragment, EMPTY_FAVORITES_FRAGMENT_TAG).commit();
+        } else if (!mFavorites.isEmpty() && !mFavoritesFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.framelayout_favorites_container, mFavoritesFragment, FAVORITES_FRAGMENT_TAG).commit();
         }
     }
 
@@ -192,6 +215,7 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
             int position = data.getIntExtra("listing_position", -1);
             if (resultCode == 10) {
                 mFavoritesFragment.removeItem(position);
+                showListOrEmptyState();
             } else if (resultCode == 11) {
                 mFavorites.get(position).getPartnerListing().setIsFavorite(data.getBooleanExtra("isFavorite", false));
                 mFavoritesFragment.setFavoriteItem(position, data.getBooleanExtra("isFavorite", false));
@@ -218,11 +242,13 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
     }
 
     /**
-     * The adapter takes the row out; Undo puts it back where it was, unless it is back already, and
-     * adds the favorite again.
+     * The row is taken out (the adapter finds it gone); Undo puts it back where it was, unless it
+     * is back already, and adds the favorite again.
      */
     @Override
     public void onDiscardListingItem(final int position, final Object discarded) {
+        mFavorites.remove(discarded);
+        showListOrEmptyState();
         removeFavorite((Listing) discarded);
         getFavoritePresenter().discardListing((Listing) discarded, true);
         TrackingUtils.trackEvent(this, "ENGAGEMENT", "LISTING", "HIDDEN");
@@ -234,6 +260,7 @@ public abstract class BaseFavoritesActivity extends BaseMenuActivity implements 
                         if (!mFavorites.contains(discarded)) {
                             mFavorites.add(restored, (Listing) discarded);
                             mFavoritesFragment.notifyItemInserted(restored, (Listing) discarded);
+                            showListOrEmptyState();
                             getFavoritePresenter().removeListingDiscarded((Listing) discarded, true);
                             onUndoListingItem(discarded);
                             addFavorite((Listing) discarded);

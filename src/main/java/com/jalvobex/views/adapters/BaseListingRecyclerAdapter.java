@@ -262,11 +262,13 @@ public abstract class BaseListingRecyclerAdapter extends RecyclerSwipeAdapter<Re
 
     /**
      * While the listing's share link is being made, its row, of either design, is dimmed and takes
-     * no clicks.
+     * no clicks; a row not laid out (null holder) has nothing to dim.
      */
     public void setSharingItem(boolean isSharing, RecyclerView.ViewHolder holder) {
-        holder.itemView.setEnabled(!isSharing);
-        holder.itemView.setAlpha(isSharing ? 0.5f : 1f);
+        if (holder != null) {
+            holder.itemView.setEnabled(!isSharing);
+            holder.itemView.setAlpha(isSharing ? 0.5f : 1f);
+        }
     }
 
     /**

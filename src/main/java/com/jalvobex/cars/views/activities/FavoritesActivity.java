@@ -61,6 +61,11 @@ public class FavoritesActivity extends BaseFavoritesActivity {
     }
 
     @Override
+    protected void requestFavorites() {
+        ((FavoritesPresenter) getFavoritePresenter()).requestFavorites();
+    }
+
+    @Override
     public boolean addFavorite(Listing listing) {
         // The cast holds because getFavoritePresenter only ever creates a FavoritesPresenter. The
         // presenter's result is returned unchanged.

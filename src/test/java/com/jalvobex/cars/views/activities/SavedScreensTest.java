@@ -1,7 +1,8 @@
 package com.jalvobex.cars.views.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Favourites, saved searches and shares, from the app's start against the stub, signed in as the
+ * Favourites, saved searches and shares, from the app's start against the stub, signing in as the
  * stub's user with one favourite. Each screen left goes through pause and stop, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +49,17 @@ public class SavedScreensTest {
 
     private static final int MENU_SEARCH = 1;
     private static final int MENU_SAVED = 2;
+    private static final int MENU_OTHERS = 3;
     private static final int MENU_FAVORITES = 4;
 
     private StubServer stub;
     private final Screens screens = new Screens();
 
     @Before
-    public void startSignedIn() throws Exception {
+    public void start() throws Exception {
         stub = StubServer.start(0);
         screens.open(AppStart.launcherIntent(stub.getPort()));
         screens.next();
-        Activity signIn = screens.open(new Intent(screens.top(), SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.edittext_signin_email)).setText("ana@example.com");
-        ((EditText) signIn.findViewById(R.id.edittext_signin_password)).setText("coches2024");
-        signIn.findViewById(R.id.button_signin_login).performClick();
-        assertTrue(RestCalls.await(signIn::isFinishing));
-        screens.back();
     }
 
     @After
@@ -72,31 +68,30 @@ public class SavedScreensTest {
     }
 
     @Test
-    public void bottomMenuOpensTheFavouritesWhoseRemovalUndoesOrStays() throws Exception {
+    public void theFavouritesBroughtBackByTheMenuFollowTheSignInAndTheirRemovalShowsTheEmptyStateOrUndoes() throws Exception {
         Activity favorites = menu(MENU_FAVORITES);
+        emptyState(favorites);
+        menu(MENU_OTHERS).findViewById(R.id.textview_others_signin).performClick();
+        signIn(screens.next());
+        assertSame(favorites, menu(MENU_FAVORITES));
         RecyclerView list = rows(favorites, 1);
         assertEquals("Peugeot 3008 BlueHDi 130 GT Line",
                 ((TextView) list.getChildAt(0).findViewById(R.id.textview_listingitem_title)).getText().toString());
 
         removeFirst(list);
-        rows(favorites, 0);
+        emptyState(favorites);
         assertTrue(RestCalls.await(() -> !onStub("/favorites").contains("es-012")));
         undo(favorites);
         rows(favorites, 1);
         assertTrue(RestCalls.await(() -> onStub("/favorites").contains("es-012")));
-
-        menu(MENU_SEARCH);
-        removeFirst(rows(menu(MENU_FAVORITES), 1));
-        menu(MENU_SEARCH);
-        Activity empty = menu(MENU_FAVORITES);
-        assertTrue(RestCalls.await(() -> empty.findViewById(R.id.textview_empty_tab_main) != null));
-        assertEquals(empty.getString(R.string.empty_favorites_main_text),
-                ((TextView) empty.findViewById(R.id.textview_empty_tab_main)).getText().toString());
-        assertFalse(onStub("/favorites").contains("es-012"));
     }
 
     @Test
-    public void aSharedFavouriteGoesOutAsAShortLinkAndIsListedAsSharedByTheUser() throws Exception {
+    public void aFavouriteSharedOffScreenGoesOutAsAShortLinkAndIsListedAsSharedByTheUser() throws Exception {
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
+        for (String id : new String[]{"es-001", "es-002", "es-003"}) {
+            onStub("/favorites", "{\"action\":\"ADD\",\"listingID\":\"" + id + "\"}");
+        }
         PreferencesManager.getInstance().setBoolean("is_redesign", true); // the big rows, which share
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addDataType("text/plain");
@@ -105,8 +100,12 @@ public class SavedScreensTest {
         shadowOf(screens.top().getPackageManager()).addActivityIfNotPresent(mail);
         shadowOf(screens.top().getPackageManager()).addIntentFilterForActivity(mail, send);
         Activity favorites = menu(MENU_FAVORITES);
+        RecyclerView list = favorites.findViewById(R.id.recycler_view);
+        assertTrue(RestCalls.await(() -> list.getAdapter().getItemCount() == 4));
 
-        rows(favorites, 1).getChildAt(0).findViewById(R.id.imageview_listingitem_shareicon).performClick();
+        list.getChildAt(0).findViewById(R.id.imageview_listingitem_shareicon).performClick();
+        list.scrollBy(0, 100000); // its row off screen before the short link comes back
+        assertNull(list.findViewHolderForAdapterPosition(0));
 
         assertTrue(RestCalls.await(() -> shadowOf(favorites).peekNextStartedActivity() != null));
         Intent chooser = shadowOf(favorites).getNextStartedActivity();
@@ -124,6 +123,7 @@ public class SavedScreensTest {
 
     @Test
     public void aFavouriteChangedInItsDetailIsChangedInTheListOnReturn() throws Exception {
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
         Activity favorites = menu(MENU_FAVORITES);
         RecyclerView list = rows(favorites, 1);
 
@@ -138,11 +138,13 @@ public class SavedScreensTest {
         list.getChildAt(0).performClick();
         shadowOf(screens.next()).clickMenuItem(R.id.action_discard);
         screens.back();
-        rows(favorites, 0);
+        emptyState(favorites);
     }
 
     @Test
-    public void aRecentSearchSavedIsListedWithItsIdAndAlertsAndDeletedOnTheStubWithoutANegativeBadge() throws Exception {
+    public void aRecentSearchSavedIsListedWithItsIdAndAlertsAndDeletedOnTheStubLeavingTheStartUpCountOnTheBadge() throws Exception {
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
+        PreferencesManager.getInstance().setIntValue("number_of_new_listings", 3); // as counted at start-up
         screens.top().findViewById(R.id.button_search_submit).performClick();
         Activity results = screens.next();
         assertTrue(RestCalls.await(() -> results.findViewById(R.id.recycler_view) != null
@@ -159,8 +161,8 @@ public class SavedScreensTest {
         assertTrue(searches.getSearch(0).getMobileNotificationSelected()
                 && searches.getSearch(0).getEmailNotificationSelected());
 
-        menu(MENU_SEARCH);
-        saved = (SavedActivity) menu(MENU_SAVED); // its new listings now come from the stub
+        screens.back();
+        saved = (SavedActivity) menu(MENU_SAVED); // a new one: its new listings now come from the stub
         RecyclerView reloaded = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 1);
         removeCheckedFirst(saved, reloaded);
         assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("\"" + id + "\"")));
@@ -171,9 +173,19 @@ public class SavedScreensTest {
         removeCheckedFirst(saved, reloaded);
         assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("storedSearchID")));
 
-        assertEquals(0, PreferencesManager.getInstance().getIntValue("number_of_new_listings"));
-        assertEquals(saved.getString(R.string.title_slide_menu_saved_searches),
+        assertEquals(saved.getString(R.string.title_slide_menu_saved_searches) + " (3)",
                 bottomMenu(saved).getMenu().findItem(MENU_SAVED).getTitle().toString());
+    }
+
+    /**
+     * Signs in as the stub's user with one favourite on the sign-in screen shown, and closes it.
+     */
+    private void signIn(Activity signIn) throws Exception {
+        ((EditText) signIn.findViewById(R.id.edittext_signin_email)).setText("ana@example.com");
+        ((EditText) signIn.findViewById(R.id.edittext_signin_password)).setText("coches2024");
+        signIn.findViewById(R.id.button_signin_login).performClick();
+        assertTrue(RestCalls.await(signIn::isFinishing));
+        screens.back();
     }
 
     /**
@@ -218,6 +230,12 @@ public class SavedScreensTest {
         saved.findViewById(R.id.action_remove).performClick();
     }
 
+    private static void emptyState(Activity favorites) throws Exception {
+        assertTrue(RestCalls.await(() -> favorites.findViewById(R.id.textview_empty_tab_main) != null));
+        assertEquals(favorites.getString(R.string.empty_favorites_main_text),
+                ((TextView) favorites.findViewById(R.id.textview_empty_tab_main)).getText().toString());
+    }
+
     private static void undo(Activity activity) throws Exception {
         assertTrue(RestCalls.await(() -> activity.findViewById(
                 com.google.android.material.R.id.snackbar_action) != null));
@@ -228,12 +246,16 @@ public class SavedScreensTest {
      * What the stub holds for the signed-in user at the path.
      */
     private String onStub(String path) {
+        return onStub(path, "{\"action\":\"GET\"}");
+    }
+
+    private String onStub(String path, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + stub.getPort() + path)
                     .openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("userid", "u1");
-            connection.getOutputStream().write("{\"action\":\"GET\"}".getBytes(StandardCharsets.UTF_8));
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
             return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
