@@ -311,10 +311,10 @@ public abstract class BaseInitialPresenter extends Presenter {
      */
     public boolean decideCountryByDomain(String domain) {
         Country countryFromDomain = getCountriesController().getCountryByDomain(domain);
-        // Assumes a country is already selected. The domain is posted on the rest bus before the
-        // country switches.
+        // Assumes a country is already selected. The country's domain is posted on the rest bus
+        // before the country switches.
         if (countryFromDomain != null && !getCountriesController().obtainSelectedCountry().getCountryID().equals(countryFromDomain.getCountryID())) {
-            getCountriesController().getRestBus().post(domain);
+            getCountriesController().getRestBus().post(countryFromDomain.getDomain());
             changeCountry(countryFromDomain.getCountryID());
             return true;
         }

@@ -28,6 +28,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
+import com.jalvobex.cars.views.application.CarsApplication;
 import com.jalvobex.cars.views.services.FirebaseMessagingListenerService;
 import com.jalvobex.domain.common.SingletonCommon;
 import com.jalvobex.stub.RestCalls;
@@ -125,6 +126,22 @@ public class FromOutsideTest {
 
         assertEquals("volkswagen", ((TextView) results.findViewById(R.id.textview_listing_searchtitle)).getText().toString());
         assertTrue(shows(results, "4 listings")); // the four Volkswagens in Sevilla
+    }
+
+    @Test
+    public void withSpainSelectedALinkOnMexicosDomainSelectsMexicoAndOpensItsResultsThere() throws Exception {
+        AppStart.launcherIntent(stub.getPort());
+        openResults(new Intent(Intent.ACTION_VIEW, Uri.parse("http://autos.mx.example/listing/mx-017")), "Nissan Sentra Exclusive").pause().stop();
+        assertEquals("mx", SingletonCommon.getInstance().getCountries().getCountrySelected());
+        assertEquals("mx-017", CarsApplication.getBaseComponent(app).provideListingList().getSharedListings().get(0).getPartnerListing().getId());
+
+        // Spain again, as the countries screen selects it
+        CarsApplication.getBaseComponent(app).provideCountries().setSelectedCountryId("es");
+        CarsApplication.getBaseComponent(app).provideConfiguration().expireConfiguration();
+        ListingResultsActivity results = openResults(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://autos.mx.example/cars?q=honda&location=guadalajara")), "Honda Civic Turbo Plus").get();
+        assertEquals("mx", SingletonCommon.getInstance().getCountries().getCountrySelected());
+        assertTrue(shows(results, "3 listings")); // the three Hondas in Guadalajara
     }
 
     @Test
