@@ -706,6 +706,7 @@ public class StubServer {
             JsonObject user = gson.toJsonTree(account).getAsJsonObject();
             user.remove("password");
             user.remove("favorites");
+            user.remove("searches");
             user.addProperty("type", "REGULAR");
             o.add("user", user);
         }
@@ -1421,7 +1422,7 @@ public class StubServer {
         Boolean notificationsEnabled;
         Boolean alertsEnabled;
         List<String> favorites = new ArrayList<>();
-        transient List<JsonObject> searches = new ArrayList<>();
+        List<JsonObject> searches = new ArrayList<>();
     }
 
     //endregion

@@ -161,9 +161,28 @@ public class SavedScreensTest {
     }
 
     @Test
-    public void aRecentSearchSavedIsListedWithItsIdAndAlertsAndDeletedOnTheStubLeavingTheStartUpCountOnTheBadge() throws Exception {
+    public void theStoredSearchSavedDaysAgoShowsItsNewListingsOnTheMenuAndItsRowUntilDeletedAndBackOnUndo() throws Exception {
         signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
-        PreferencesManager.getInstance().setIntValue("number_of_new_listings", 3); // as counted at start-up
+        screens.open(AppStart.launcherIntent(stub.getPort())); // the app started again
+        Activity search = screens.next();
+        String title = search.getString(R.string.title_slide_menu_saved_searches);
+        assertEquals(title + " (4)", bottomMenu(search).getMenu().findItem(MENU_SAVED).getTitle().toString());
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        RecyclerView list = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 1);
+        TextView newListings = list.getChildAt(0).findViewById(R.id.textview_drawer_numberofelements);
+        assertEquals(View.VISIBLE, newListings.getVisibility());
+        assertEquals("4", newListings.getText().toString());
+
+        removeCheckedFirst(saved, list);
+        assertEquals(title, bottomMenu(saved).getMenu().findItem(MENU_SAVED).getTitle().toString());
+        undo(saved);
+        assertEquals(title + " (4)", bottomMenu(saved).getMenu().findItem(MENU_SAVED).getTitle().toString());
+    }
+
+    @Test
+    public void aRecentSearchSavedIsListedWithItsIdAndAlertsAndDeletedOnTheStub() throws Exception {
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
+        onStub("/storedSearches", "{\"action\":\"REMOVE\",\"savedSearches\":[{\"storedSearchID\":\"ss-u1-1\"}]}");
         screens.top().findViewById(R.id.button_search_submit).performClick();
         Activity results = screens.next();
         assertTrue(RestCalls.await(() -> results.findViewById(R.id.recycler_view) != null
@@ -191,9 +210,6 @@ public class SavedScreensTest {
                 && onStub("/storedSearches").contains("\"" + restored.getSearch(0).getStoredSearchID() + "\"")));
         removeCheckedFirst(saved, reloaded);
         assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("storedSearchID")));
-
-        assertEquals(saved.getString(R.string.title_slide_menu_saved_searches) + " (3)",
-                bottomMenu(saved).getMenu().findItem(MENU_SAVED).getTitle().toString());
     }
 
     /**
