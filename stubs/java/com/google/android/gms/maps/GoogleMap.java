@@ -33,6 +33,14 @@ public class GoogleMap {
         return circle;
     }
 
+    /**
+     * Removes every marker and circle; the camera stays.
+     */
+    public void clear() {
+        markers.clear();
+        circles.clear();
+    }
+
     public void moveCamera(CameraUpdate update) {
         camera = update;
     }

@@ -29,6 +29,8 @@ public class FavoritesPresenter extends ListingResultsPresenter {
     public FavoritesUseCaseController mFavoritesUseCase;
 
     private FavoritesView mFavoritesView;
+    // Favorites requests sent and not yet answered.
+    private int mPendingRequests;
 
     public FavoritesPresenter(FavoritesView favoritesView, LoadDataView loadDataView, BaseDomainComponent baseComponent, DomainComponent domainComponent) {
         super(favoritesView, loadDataView, baseComponent, domainComponent);
@@ -80,8 +82,9 @@ public class FavoritesPresenter extends ListingResultsPresenter {
 
     private void sendFavoritesRequest(FavoritesRequest request) {
         // Registers before sending so the response event reaches onReceivedFavorites, which
-        // unregisters after each response. Every send must therefore register again.
+        // unregisters after the last pending response. Every send must therefore register again.
         register();
+        mPendingRequests++;
         mFavoritesUseCase.requestFavorites(request);
     }
 
@@ -131,9 +134,12 @@ public class FavoritesPresenter extends ListingResultsPresenter {
             if (mFavoritesView != null && response != null && response.getStatus() != null)
                 mFavoritesView.trackResponseTiming(response.getStatus().getResponseTimingMillis());
         }
-        // Unregisters after every favorites response, even when the view is gone. The next
-        // sendFavoritesRequest registers again.
-        unregister();
+        // Unregisters once no other favorites request is pending, even when the view is gone. The
+        // next sendFavoritesRequest registers again.
+        if (--mPendingRequests <= 0) {
+            mPendingRequests = 0;
+            unregister();
+        }
     }
 
     public void loadFavorites() {

@@ -79,11 +79,11 @@ public class SavedSearchesPresenter extends BaseSavedSearchesPresenter {
             if (filterCars != null) {
                 // A saved filter with no fuels list, or with fewer fuels than the configured
                 // filters, is filled from the configured fuel list and its own selection before it
-                // is described.
+                // is described. Without configured filters it is described as it is.
                 if (filterCars.getFuels() == null) {
-                    filterCars.fillFilterCarsFuelsWithSelection((ArrayList) getFiltersCars().getFuels(), (ArrayList) filterCars.getFuels());
+                    filterCars.fillFilterCarsFuelsWithSelection(getFiltersCars() != null ? (ArrayList) getFiltersCars().getFuels() : null, (ArrayList) filterCars.getFuels());
                 } else {
-                    if (getFiltersCars().getFuels() != null && filterCars.getFuels().size() < getFiltersCars().getFuels().size()) {
+                    if (getFiltersCars() != null && getFiltersCars().getFuels() != null && filterCars.getFuels().size() < getFiltersCars().getFuels().size()) {
                         filterCars.fillFilterCarsFuelsWithSelection((ArrayList) getFiltersCars().getFuels(), (ArrayList) filterCars.getFuels());
                     }
                 }
@@ -135,13 +135,14 @@ public class SavedSearchesPresenter extends BaseSavedSearchesPresenter {
     }
 
     /**
-     * Returns an empty list, not null, when there are no stored last searches.
+     * Returns an empty list, not null, when there are no stored last searches or no selected
+     * country.
      */
     @Override
     public List<SavedSearch> loadLastSearchesForCurrentCountry(){
         List<SavedSearch> mLastSearches = new ArrayList<>();
         LastSearches lastSearches = mLastSearchesUseCase.getLastSearches();
-        if(lastSearches != null){
+        if(lastSearches != null && mCountriesController.obtainSelectedCountry() != null){
             mLastSearches = lastSearches.getLastSearchesForCountry(mCountriesController.obtainSelectedCountry().getCountryID());
         }
         return mLastSearches;

@@ -137,13 +137,17 @@ public class SearchPresenter extends BaseSearchPresenter {
     }
 
     /**
-     * Returns null when the configuration can't be read.
+     * The configured fuels, selected as in the search parameters once they hold filters. Returns
+     * null when the configuration can't be read.
      */
     public ArrayList<Fuel> getSelectedFuels() {
         FilterCars filtersCarsFromConfig = getFiltersCopyFromConfiguration();
         if (filtersCarsFromConfig != null) {
-            FilterCarsMerger.mergeFuels(filtersCarsFromConfig, getFiltersCopyFromConfiguration());
-            return (ArrayList<Fuel>) filtersCarsFromConfig.getFuels();
+            // A copy, so the search parameters keep their own fuels.
+            FilterCars filtersCarsSelected = mSearchParameters != null && mSearchParameters.getFilters() != null
+                    ? new FilterCars((FilterCars) mSearchParameters.getFilters()) : filtersCarsFromConfig;
+            FilterCarsMerger.mergeFuels(filtersCarsSelected, filtersCarsFromConfig);
+            return (ArrayList<Fuel>) filtersCarsSelected.getFuels();
         }
         return null;
     }

@@ -322,7 +322,7 @@ public class CarsActivity extends BaseActionBarActivity implements SearchCarsVie
 
     /**
      * Text matching a listed car returns that Car; any other text becomes a new Car holding it as
-     * free text. A selected country is required here to store it as a last car.
+     * free text. It is stored as a last car of the selected country, if there is one.
      */
     private void setDataAndFinish() {
         Utils.hideSoftKeyboard(this);
@@ -332,7 +332,9 @@ public class CarsActivity extends BaseActionBarActivity implements SearchCarsVie
                 car = new Car();
                 car.setFreeText(mSearchEditText.getText().toString());
             }
-            mCarsPresenter.addLastCars(car, getCountriesPresenter().getSelectedCountry().getCountryID());
+            if (getCountriesPresenter().getSelectedCountry() != null) {
+                mCarsPresenter.addLastCars(car, getCountriesPresenter().getSelectedCountry().getCountryID());
+            }
             setResult(Activity.RESULT_OK, new Intent().putExtra("carsData", car));
             TrackingUtils.trackEvent(this, "home_interaction", "CHANGE_MAKE_MODEL", car.getDisplayName());
         } else {

@@ -329,8 +329,9 @@ public class SearchActivity extends BaseSearchActivity implements OnCarsSearchLi
     @Override
     public void emptyCar() {
         ((SearchPresenter)mSearchPresenter).setCarInSearchParametersCars(null);
-        // mCarFromResults is not touched, so a car still pending from CarsActivity applies on the
-        // next drawSearchUI.
+        // A car still pending from CarsActivity is dropped too, so the next drawSearchUI keeps
+        // none.
+        mCarFromResults = null;
         mCar = null;
     }
 }

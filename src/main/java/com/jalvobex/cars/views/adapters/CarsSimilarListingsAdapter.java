@@ -56,13 +56,15 @@ public class CarsSimilarListingsAdapter extends BaseSimilarListingRecyclerAdapte
     }
 
     /**
-     * An empty title leaves the view's current text as it was. The price and mileage setters
-     * follow the same rule.
+     * An empty title clears the view, which a recycled card may have filled for another listing.
+     * The price and mileage setters follow the same rule.
      */
     private void setListingTitle(CarsSimilarListingsViewHolder jobsSimilarListingViewHolder, PartnerListingCar partnerListing) {
         String title = partnerListing.getTitle();
         if (!TextUtils.isEmpty(title)) {
             jobsSimilarListingViewHolder.mTitle.setText(title);
+        } else {
+            jobsSimilarListingViewHolder.mTitle.setText(null);
         }
     }
 
@@ -72,6 +74,8 @@ public class CarsSimilarListingsAdapter extends BaseSimilarListingRecyclerAdapte
         String priceString = ((ListingResultsPresenter)mListingPresenter).getPriceWithCurrencySymbol(partnerListing);
         if (!TextUtils.isEmpty(priceString)) {
             similarCarViewHolder.mPriceText.setText(priceString);
+        } else {
+            similarCarViewHolder.mPriceText.setText(null);
         }
     }
 
@@ -79,15 +83,19 @@ public class CarsSimilarListingsAdapter extends BaseSimilarListingRecyclerAdapte
         String mileage = ((ListingResultsPresenter)mListingPresenter).getMileageString(partnerListing);
         if (!TextUtils.isEmpty(mileage)) {
             similarCarViewHolder.mMileageText.setText(mileage);
-            // Mileage is only ever made visible here. Nothing in this adapter hides it again.
             similarCarViewHolder.mMileageText.setVisibility(View.VISIBLE);
+        } else {
+            similarCarViewHolder.mMileageText.setVisibility(View.GONE);
         }
     }
 
     private void setListingImage(CarsSimilarListingsViewHolder similarCarViewHolder, PartnerListingCar partnerListing) {
-        // With a null URL no load is started, and the image view keeps its current content.
+        // With a null URL no load is started, and the image view is cleared of any earlier load.
         if (partnerListing.getImageUrl() != null) {
             ImageLoader.getInstance().displayImage(partnerListing.getImageUrl(), similarCarViewHolder.mListingImage);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(similarCarViewHolder.mListingImage);
+            similarCarViewHolder.mListingImage.setImageDrawable(null);
         }
     }
 }

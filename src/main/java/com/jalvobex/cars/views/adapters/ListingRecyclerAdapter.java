@@ -191,6 +191,10 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
             holder.itemView.setActivated(true);
             holder.mSwipeLayout.setSelected(true);
             holder.mSwipeLayout.setActivated(true);
+        } else {
+            holder.itemView.setActivated(false);
+            holder.mSwipeLayout.setSelected(false);
+            holder.mSwipeLayout.setActivated(false);
         }
 
         mItemManger.bindView(holder.itemView, position);
@@ -251,6 +255,8 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
         // A null mSelectedPosition means no row is selected.
         if (mSelectedPosition != null && mSelectedPosition.intValue() == position) {
             viewHolder.itemView.setActivated(true);
+        } else {
+            viewHolder.itemView.setActivated(false);
         }
     }
 
@@ -595,9 +601,11 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
     }
 
     private void setPriceReductionRedesign(final ListingViewHolderRedesign viewHolder, @NonNull final Listing listing) {
-        // The redesign needs a non-empty display string for the old price and a strictly higher
-        // previous price.
+        // The redesign needs a non-empty display string for the old price and, with both prices,
+        // a strictly higher previous price.
         if (listing.getPartnerListing() != null && !TextUtils.isEmpty(((PartnerListingCar) listing.getPartnerListing()).getDisplayPreviousPrice())
+                && ((PartnerListingCar) listing.getPartnerListing()).getPreviousPrice() != null
+                && ((PartnerListingCar) listing.getPartnerListing()).getPrice() != null
                 && ((PartnerListingCar) listing.getPartnerListing()).getPreviousPrice() > ((PartnerListingCar) listing.getPartnerListing()).getPrice()) {
             viewHolder.mReducedPriceContainer.setVisibility(View.VISIBLE);
             viewHolder.mPriceReductionTextView.setText(((PartnerListingCar) listing.getPartnerListing()).getDisplayPreviousPrice());

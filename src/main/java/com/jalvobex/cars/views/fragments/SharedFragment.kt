@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.util.Attributes
 import com.jalvobex.cars.R
 import com.jalvobex.cars.views.adapters.SharingRecyclerAdapter
-import com.jalvobex.views.adapters.viewholders.BaseListingViewHolder
 import com.jalvobex.views.fragments.BaseSharedFragment
 
 class SharedFragment : BaseSharedFragment() {
 
     /**
      * Pass the sharing state to the adapter for the row at this position. Does nothing until both
-     * the recycler view and the adapter exist.
+     * the recycler view and the adapter exist; a row not laid out passes no holder, and a row of
+     * either design passes its own.
      */
     override fun notifySharingItem(isSharing: Boolean, position: Int) {
         if (mRecyclerView != null && mAdapter != null) {
-            (mAdapter as SharingRecyclerAdapter).setSharingItem(isSharing, mRecyclerView?.findViewHolderForAdapterPosition(position) as BaseListingViewHolder)
+            (mAdapter as SharingRecyclerAdapter).setSharingItem(isSharing, mRecyclerView?.findViewHolderForAdapterPosition(position))
         }
     }
 

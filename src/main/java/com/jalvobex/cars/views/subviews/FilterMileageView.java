@@ -67,8 +67,9 @@ public class FilterMileageView extends RangeBarView {
                 Integer.valueOf(String.valueOf(mMileageFilter.getMax()/60))
         );
 
-        // Fills both labels and writes the selection back from the initial thumb positions.
-        onRangeChangeListener(mSeekBar, mSeekBar.getLeftIndex(), mSeekBar.getRightIndex(), String.valueOf(mSeekBar.getLeft()), String.valueOf(mSeekBar.getRight()));
+        // Fills both labels and writes the selection back from the initial thumb positions; the
+        // bar's ends are the values in range.
+        onRangeChangeListener(mSeekBar, mSeekBar.getLeftIndex(), mSeekBar.getRightIndex(), String.valueOf(Math.round(mSeekBar.getTickStart())), String.valueOf(Math.round(mSeekBar.getTickEnd())));
     }
 
     /**

@@ -152,6 +152,9 @@ public class ToolBarFiltersCarsView extends BaseToolbarFiltersView {
             mAvailableFuels.addAll(filters.getFuels());
         }
 
+        // Shown again after an earlier call without fuels hid them.
+        mToolbarFiltersContainer.findViewById(R.id.textview_toolbarfilters_fuellabel).setVisibility(View.VISIBLE);
+        mFuelRadioGroup.setVisibility(View.VISIBLE);
         mFuelRadioGroup.setTintColor(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.primary_dark));
@@ -264,13 +267,15 @@ public class ToolBarFiltersCarsView extends BaseToolbarFiltersView {
      * @param fuels list of fuels to set as radio button texts.
      */
     private void setFuelTypeRadioGroupItems(List<Fuel> fuels) {
-        // Null entries and missing positions leave the current button text unchanged.
+        // Null entries and missing positions leave the current button text unchanged. With a
+        // single fuel there is no second one to offer, so its button is hidden.
         if (fuels.size() > 0 && fuels.get(0) != null) {
             firstFuel.setText(fuels.get(0).getName());
         }
         if (fuels.size() > 1 && fuels.get(1) != null) {
             secondFuel.setText(fuels.get(1).getName());
         }
+        secondFuel.setVisibility(fuels.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     private void setFuelCheckedChangedListener() {

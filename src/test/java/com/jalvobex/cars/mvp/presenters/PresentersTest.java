@@ -12,6 +12,7 @@ import com.jalvobex.cars.mvp.views.SearchCarsView;
 import com.jalvobex.cars.views.application.CarsApplication;
 import com.jalvobex.mobile.model.entities.v4.cars.Car;
 import com.jalvobex.mobile.model.entities.v4.cars.FilterCars;
+import com.jalvobex.mobile.model.entities.v4.cars.Fuel;
 import com.jalvobex.mobile.model.entities.v4.cars.PartnerListingCar;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
 import com.jalvobex.mobile.model.entities.v4.common.SavedSearch;
@@ -28,11 +29,13 @@ import com.jalvobex.mvp.views.FavoritesView;
 import com.jalvobex.mvp.views.ListingView;
 import com.jalvobex.mvp.views.LoadDataView;
 import com.jalvobex.mvp.views.LoginView;
+import com.jalvobex.mvp.views.RecommendedListingsView;
 import com.jalvobex.mvp.views.SavedSearchesView;
 import com.jalvobex.mvp.views.SplashView;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.stub.StubServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -148,6 +151,33 @@ public class PresentersTest {
     }
 
     @Test
+    public void aFavouriteAddedWhileTheFavouritesAreAskedForIsAnsweredToo() throws Exception {
+        started();
+        FavoritesPresenter favorites = new FavoritesPresenter(view, view,
+                CarsApplication.getBaseComponent(app), CarsApplication.getComponent(app));
+
+        favorites.requestFavorites();
+        favorites.addFavorite(RestUtils.getGsonWithTypeAdapters().fromJson(
+                "{\"partnerListing\":{\"appId\":\"com.jalvobex.cars\",\"id\":\"es-004\"}}", Listing.class));
+
+        view.await("showFavorites");
+        view.await("favoriteAdded");
+    }
+
+    @Test
+    public void fuelsPickedOnTheSearchScreenAreTheOnesItShowsSelected() throws Exception {
+        started();
+        SearchPresenter search = new SearchPresenter(view, CarsApplication.getBaseComponent(app), CarsApplication.getComponent(app));
+        List<Fuel> fuels = search.getSelectedFuels();
+        fuels.get(1).setSelected(true);
+
+        search.setFuelInSearchParameterCars(fuels);
+
+        assertEquals(Arrays.asList("diesel"), search.getSelectedFuels().stream()
+                .filter(Fuel::isSelected).map(Fuel::getId).collect(Collectors.toList()));
+    }
+
+    @Test
     public void registeredUserLogsInAndOut() throws Exception {
         started();
         LoginPresenter login = new LoginPresenter(view, view,
@@ -223,7 +253,7 @@ public class PresentersTest {
      * Every view a presenter talks to; keeps the argument of each call by the call's name.
      */
     static class RecordingView implements SplashView, LoadDataView, SearchCarsView, ListingView,
-            FavoritesView, LoginView, SavedSearchesView {
+            FavoritesView, LoginView, SavedSearchesView, RecommendedListingsView {
 
         final Map<String, Object> calls = new HashMap<>();
         private final Context context;
@@ -274,5 +304,6 @@ public class PresentersTest {
         @Override public void savedSearchRemoved() { record("savedSearchRemoved", null); }
         @Override public void savedSearchModified() { record("savedSearchModified", null); }
         @Override public void updateMenuBadge() { record("updateMenuBadge", null); }
+        @Override public boolean setRecommendedListings(ArrayList<Listing> listings) { record("setRecommendedListings", listings); return true; }
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.jalvobex.cars.AppStart;
 import com.jalvobex.cars.R;
 import com.jalvobex.cars.Screens;
+import com.jalvobex.mobile.model.entities.v4.cars.Car;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.stub.StubServer;
 
@@ -103,6 +104,19 @@ public class SearchActivityTest {
 
         submit.performClick();
         assertEquals(1, openResults());
+    }
+
+    @Test
+    public void theCarPickerOpenedBeforeAnyCountryIsKnownReturnsTheTypedCar() throws Exception {
+        AppStart.launcherIntent(stub.getPort());
+        Activity cars = screens.open(new Intent(RuntimeEnvironment.getApplication(), CarsActivity.class));
+        EditText car = cars.findViewById(R.id.edittext_cars_input);
+        car.setText("Seat Ibiza");
+
+        car.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
+        assertEquals("Seat Ibiza", ((Car) shadowOf(cars).getResultIntent().getSerializableExtra("carsData")).getDisplayName());
     }
 
     @Test

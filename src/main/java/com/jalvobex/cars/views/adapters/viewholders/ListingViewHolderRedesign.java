@@ -269,8 +269,9 @@ public class ListingViewHolderRedesign extends BaseListingViewHolderRedesign {
                         // The Maps SDK must be initialized before CameraUpdateFactory is used.
                         MapsInitializer.initialize(mContext.getApplicationContext());
                         LatLng latLng = LocationUtils.getLatLngFromCoordinates(listing.getPartnerListing().getCoordinates());
-                        // Unparseable coordinates leave the map without a marker, at its default
-                        // camera.
+                        // The marker of an earlier open, or of the listing this holder showed
+                        // before, goes first; unparseable coordinates leave the map without one.
+                        mGoogleMap.clear();
                         if (latLng != null) {
                             mGoogleMap.addMarker(new MarkerOptions().position(latLng));
                             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
