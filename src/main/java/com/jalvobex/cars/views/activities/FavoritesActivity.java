@@ -97,7 +97,7 @@ public class FavoritesActivity extends BaseFavoritesActivity {
 
     @Override
     protected String getListingShareMessage() {
-        return getString(R.string.share_item_title);
+        return getString(R.string.share_item_message);
     }
 
     @Override
