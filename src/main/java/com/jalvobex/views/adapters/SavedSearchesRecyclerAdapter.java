@@ -51,7 +51,8 @@ public class SavedSearchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private OnSavedSearchListener mSavedSearchListener;
     /**
      * One flag per adapter position, so its length must equal mSearches.size(). It is rebuilt,
-     * with every flag cleared, after setData, removal and undo.
+     * with every flag cleared, after setData, removal and undo; a saved search added on top moves
+     * the flags down one row with their searches.
      */
     private boolean[] mCheckedSearches;
     private Context mContext;
@@ -217,6 +218,7 @@ public class SavedSearchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         mBaseSearchPresenter = savedSearchesPresenter;
         mSavedSearchListener = savedSearchListener;
         mParent = parent;
+        mContext = parent.getContext();
     }
 
     @Override
@@ -224,8 +226,8 @@ public class SavedSearchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         RecyclerView.ViewHolder viewHolder;
         View view;
 
-        // mContext is only captured here. The snackbar helpers and the bulk notification messages
-        // depend on it, so they need at least one holder to have been created.
+        // mContext, taken from the parent view in the constructor, is captured again here. The
+        // snackbar helpers and the bulk notification messages depend on it.
         mContext = parent.getContext();
         switch (viewType) {
             case LAST_SEARCH_TYPE:
@@ -511,8 +513,11 @@ public class SavedSearchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void addNewSavedSearch(SavedSearch savedSearch) {
         mSearches.add(0, savedSearch);
+        boolean[] checkedSearches = new boolean[mSearches.size()];
+        System.arraycopy(mCheckedSearches, 0, checkedSearches, 1, mSearches.size() - 1);
+        mCheckedSearches = checkedSearches;
         notifyItemInserted(0);
-        if (mSearches.size() > 0) {
+        if (mSearches.size() > 1) {
             // The former first row, now at 1, is rebound so its top-row header is recomputed.
             notifyItemChanged(1);
         }

@@ -190,8 +190,9 @@ public class MapRadiusFragment extends Fragment {
         if (mMapContainer == null) {
             return;
         }
-        // A radius of 0 means no radius, so the map is collapsed instead of a circle being drawn.
-        if (radiusSearchFilter.getSel() == 0) {
+        // A radius of 0, or none as onMapReady reads it, means no radius, so the map is collapsed
+        // instead of a circle being drawn.
+        if (radiusSearchFilter.getSel() == null || radiusSearchFilter.getSel() == 0) {
             if (mMapContainer.getVisibility() == View.VISIBLE && !isCollapsingMap) {
                 hideMap();
             }

@@ -107,6 +107,9 @@ public class SavedSearchesMainFragment extends BaseFragment {
                 getChildFragmentManager().findFragmentByTag(SEARCHES_EMPTY_FRAGMENT_TAG);
         if (emptyFragment == null) {
             emptyFragment = new EmptySavedSearchesFragment();
+        } else if (emptyFragment.isAdded()) {
+            // Already in the container, over or in place of the list.
+            return;
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -146,7 +146,8 @@ public abstract class BaseFilterTagsView {
             // already existed.
             if (!showOnlyIfFilled || (filterTagsLayout != null && filterTagsLayout.size() > 0)) {
                 viewTagContainer.setVisibility(View.VISIBLE);
-                viewTagContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                viewTagContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 viewTagContainer.getLayoutParams().height = viewTagContainer.getMeasuredHeight();
             }
 
@@ -176,8 +177,9 @@ public abstract class BaseFilterTagsView {
 
     /**
      * Children with a null tag are skipped. An exact match ends the scan and yields that view
-     * alone. Otherwise every child whose tag starts with the given string is collected, so
-     * "KEYWORDS" finds "KEYWORDS - k1" and "KEYWORDS - k2".
+     * alone. Otherwise every child whose tag starts with the given string and " - " is collected,
+     * so "KEYWORDS" finds "KEYWORDS - k1" and "KEYWORDS - k2", while "KEYWORDS - k1" does not find
+     * "KEYWORDS - k10".
      */
     private ArrayList<View> findViewByTag(ViewGroup viewTagContainer, String tag) {
 
@@ -190,7 +192,7 @@ public abstract class BaseFilterTagsView {
                 views.add(viewTagContainer.getChildAt(i));
                 break;
             }
-            if (String.valueOf(viewTagContainer.getChildAt(i).getTag()).startsWith(tag)) {
+            if (String.valueOf(viewTagContainer.getChildAt(i).getTag()).startsWith(tag + " - ")) {
                 views.add(viewTagContainer.getChildAt(i));
             }
         }

@@ -109,8 +109,11 @@ public abstract class RangeBarView implements CustomRangeBar.OnRangeBarChangeLis
 
         // Set TickEnd value
         if (end != null) {
-            // A null start or end leaves the bar's current bound in place.
+            // A null start or end leaves the bar's current bound in place; the pins below then
+            // read the bar's end.
             mSeekBar.setTickEnd(end.floatValue());
+        } else {
+            end = Math.round(mSeekBar.getTickEnd());
         }
 
         // Set TickStart value
@@ -126,7 +129,8 @@ public abstract class RangeBarView implements CustomRangeBar.OnRangeBarChangeLis
             if((step>0)&&(((upperValue) / step)>=0)&&(((upperValue) / step)<= mSeekBar.getTickCount())){
                 mSeekBar.setSeekPinByIndex( ((upperValue) /step ) - (int)( mSeekBar.getTickStart() ));
             }else {
-                mSeekBar.setSeekPinByIndex(end / step );
+                // The pin goes to the last tick.
+                mSeekBar.setSeekPinByIndex(mSeekBar.getTickCount() - 1);
             }
 
         }else {

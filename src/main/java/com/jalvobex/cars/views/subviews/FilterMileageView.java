@@ -68,7 +68,7 @@ public class FilterMileageView extends RangeBarView {
         );
 
         // Fills both labels and writes the selection back from the initial thumb positions.
-        onRangeChangeListener(mSeekBar, mSeekBar.getLeftIndex(), mSeekBar.getRightIndex(), String.valueOf(mSeekBar.getLeft()), String.valueOf(mSeekBar.getRight()));
+        onRangeChangeListener(mSeekBar, mSeekBar.getLeftIndex(), mSeekBar.getRightIndex(), mSeekBar.getLeftPinValue(), mSeekBar.getRightPinValue());
     }
 
     /**

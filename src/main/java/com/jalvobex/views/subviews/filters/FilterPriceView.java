@@ -237,7 +237,7 @@ public class FilterPriceView extends RangeBarView {
             // interval, max/50, scaled like the other bar values.
             setUpFilter(Integer.valueOf(priceFilter.getMin().toString()), Integer.valueOf(Long.toString(priceFilter.getMax()/divider)), Integer.valueOf(Long.toString(priceFilter.getMinSel() != null ? priceFilter.getMinSel()/divider : priceFilter.getMinDef()/divider)), Integer.valueOf(Long.toString(priceFilter.getMaxSel() != null ? priceFilter.getMaxSel()/divider : priceFilter.getMaxDef()/divider)), Integer.valueOf(String.valueOf(priceFilter.getMax()/(50*divider))));
 
-            onRangeChangeListener(mSeekBar, mSeekBar.getLeftIndex(), mSeekBar.getRightIndex(), String.valueOf(mSeekBar.getLeft()), String.valueOf(mSeekBar.getRight()));
+            onRangeChangeListener(mSeekBar, mSeekBar.getLeftIndex(), mSeekBar.getRightIndex(), mSeekBar.getLeftPinValue(), mSeekBar.getRightPinValue());
 
             LinearLayout containerPrices = (LinearLayout) mView.findViewById(R.id.price_container_linearlayout);
             containerPrices.setVisibility(View.GONE);

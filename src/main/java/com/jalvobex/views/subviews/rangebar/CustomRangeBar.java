@@ -120,6 +120,14 @@ public class CustomRangeBar extends View {
         return mRightIndex;
     }
 
+    public String getLeftPinValue() {
+        return getValueForIndex(mLeftIndex);
+    }
+
+    public String getRightPinValue() {
+        return getValueForIndex(mRightIndex);
+    }
+
     /**
      * Indices outside the ticks are moved to the nearest end, and a left index above the right one
      * is moved down to it.

@@ -25,6 +25,9 @@ import com.jalvobex.stub.RestCalls;
 import com.jalvobex.stub.StubServer;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +147,27 @@ public class ListingResultsActivityTest {
         count.performClick();
         Activity jettas = screens.next();
         assertTrue(RestCalls.await(() -> rows(jettas) != null && rows(jettas).getAdapter().getItemCount() == 4));
+    }
+
+    @Test
+    public void aKeywordThatBeginsAnotherOneGetsATagOfItsOwnOnTheFiltersScreen() throws Exception {
+        allCars().findViewById(R.id.button_advanced_filters_toolbar).performClick();
+        Activity filters = screens.next();
+        assertTrue(RestCalls.await(() -> filters.findViewById(R.id.edittext_keywords) != null));
+        EditText keyword = (EditText) filters.findViewById(R.id.edittext_keywords);
+        for (String word : new String[]{"golfs", "golf"}) {
+            keyword.setText(word);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+
+        ViewGroup tags = (ViewGroup) filters.findViewById(R.id.filter_tags_linearlayout);
+        Set<String> keywords = new HashSet<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (String.valueOf(tags.getChildAt(i).getTag()).startsWith("KEYWORDS")) {
+                keywords.add(((TextView) tags.getChildAt(i).findViewById(R.id.filter_tag_text)).getText().toString());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("golf", "golfs")), keywords);
     }
 
     @Test

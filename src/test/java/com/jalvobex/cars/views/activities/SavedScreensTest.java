@@ -212,6 +212,47 @@ public class SavedScreensTest {
         assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("storedSearchID")));
     }
 
+    @Test
+    public void aStoredSearchCheckedWhileARecentSearchIsSavedStaysCheckedAndIsTheOneDeleted() throws Exception {
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
+        screens.top().findViewById(R.id.button_search_submit).performClick();
+        Activity results = screens.next();
+        assertTrue(RestCalls.await(() -> results.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) results.findViewById(R.id.recycler_view)).getChildCount() > 0));
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        RecyclerView list = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 2);
+        SavedSearchesRecyclerAdapter searches = (SavedSearchesRecyclerAdapter) list.getAdapter();
+
+        list.getChildAt(0).findViewById(R.id.saved_search_checkbox).performClick(); // "seat"
+        list.getChildAt(1).findViewById(R.id.button_recentsearches_savesearch).performClick();
+        assertTrue(RestCalls.await(() -> searches.getSearch(0).getStoredSearchID() != null
+                && !"ss-u1-1".equals(searches.getSearch(0).getStoredSearchID())));
+        String id = searches.getSearch(0).getStoredSearchID();
+        saved.findViewById(R.id.action_remove).performClick();
+
+        assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("ss-u1-1")));
+        assertTrue(onStub("/storedSearches").contains("\"" + id + "\""));
+    }
+
+    @Test
+    public void theLastStoredSearchDeletedWhileTheUserGoesToTheSharedTabAndBackLeavesTheEmptyState() throws Exception {
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        RecyclerView list = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 1);
+        TabLayout tabs = saved.findViewById(R.id.tabs);
+
+        synchronized (stub) { // the stub answers the deletion once the user is back on the tab
+            removeCheckedFirst(saved, list);
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        }
+
+        assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("ss-u1-1")));
+        long answered = System.currentTimeMillis() + 1000;
+        RestCalls.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(saved.findViewById(R.id.button_empty_saved_searches_search).isShown());
+    }
+
     /**
      * Signs in as the stub's user with one favourite on the sign-in screen shown, and closes it.
      */
