@@ -911,7 +911,8 @@ public class StubServer {
     }
 
     /**
-     * Google-style place autocomplete over the cities, in the country that "components" names.
+     * Google-style place autocomplete over the cities, in the country that "components" names. As in
+     * Google's answers today, a prediction carries its place_id and no legacy id.
      */
     private JsonObject placeAutocomplete(Request r) {
         List<String> typed = words(r.query.get("input"));
@@ -926,7 +927,6 @@ public class StubServer {
                 types.add("locality");
                 JsonObject prediction = new JsonObject();
                 prediction.addProperty("description", address(city));
-                prediction.addProperty("id", city.id);
                 prediction.addProperty("place_id", city.id);
                 prediction.add("structured_formatting", formatting);
                 prediction.add("types", types);

@@ -61,6 +61,13 @@ public class Screens {
     }
 
     /**
+     * Pauses the shown screen and resumes it, as a window that opens over it and closes does.
+     */
+    public Activity pauseAndResume() {
+        return opened.get(opened.size() - 1).pause().resume().get();
+    }
+
+    /**
      * Opens the screen that the shown one starts.
      */
     public Activity next() throws Exception {

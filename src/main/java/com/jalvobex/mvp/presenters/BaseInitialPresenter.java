@@ -227,10 +227,13 @@ public abstract class BaseInitialPresenter extends Presenter {
 
     /**
      * Null counts are skipped. For new listings [3, null, 0, 2] this gives 5, and the next method
-     * gives 2.
+     * gives 2. A response without a list counts 0 in both.
      */
     private int getTotalNumberOfNewListings(SavedSearchesResponse response) {
         int numberNewListings = 0;
+        if (response.getSavedSearches() == null) {
+            return numberNewListings;
+        }
         for (SavedSearch next : response.getSavedSearches()) {
             if (next.getNewListings() != null) {
                 numberNewListings = numberNewListings + next.getNewListings();
@@ -241,6 +244,9 @@ public abstract class BaseInitialPresenter extends Presenter {
 
     private int getNumberOfSearchesWithNewListings(SavedSearchesResponse response) {
         int numberSearches = 0;
+        if (response.getSavedSearches() == null) {
+            return numberSearches;
+        }
         for (SavedSearch next : response.getSavedSearches()) {
             if (next.getNewListings() != null) {
                 if (next.getNewListings() > 0) {
@@ -487,10 +493,11 @@ public abstract class BaseInitialPresenter extends Presenter {
     /**
      * Method to get the user when data will be returned synchronously
      *
-     * @return
+     * @return the cached user, or null when no user response is cached yet
      */
     public User getUserSync() {
-        return mUserController.getUserResponseSync().getUser();
+        UserResponse userResponse = mUserController.getUserResponseSync();
+        return userResponse != null ? userResponse.getUser() : null;
     }
 
     public LastSearches getLastSearches() {

@@ -248,10 +248,11 @@ public abstract class BaseLoginPresenter extends Presenter {
     /**
      * Method to get the user when data will be returned synchronously
      *
-     * @return
+     * @return the cached user, or null when no user response is cached yet
      */
     public User getUserSync() {
-        return mUserUseCase.getUserResponseSync().getUser();
+        UserResponse userResponse = mUserUseCase.getUserResponseSync();
+        return userResponse != null ? userResponse.getUser() : null;
     }
 
     /**

@@ -75,7 +75,7 @@ public abstract class BaseTrackDataPresenter  {
 
     /**
      * Nothing happens unless current clicks are enabled in the configuration and an event type is
-     * given.
+     * given. The click info is sent when the subclass builds one; none is sent for null.
      */
     public void trackListing(Listing listing, EnumListingEvents eventType, OnClickListingListener clickListener) {
 
@@ -85,7 +85,10 @@ public abstract class BaseTrackDataPresenter  {
                   // The listener is a single field, so each call replaces the one kept by an
                   // earlier call. A pending score result goes to whichever listener was set last.
                   mClickListener = clickListener;
-                  generateClickInfo(listing, eventType);
+                  ClickListingInfo click = generateClickInfo(listing, eventType);
+                  if (click != null) {
+                      insertListingClick(click);
+                  }
 
             }
         }

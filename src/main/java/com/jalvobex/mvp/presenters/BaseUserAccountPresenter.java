@@ -94,12 +94,12 @@ public abstract class BaseUserAccountPresenter extends Presenter{
 
 
     /**
-     * Reads the stored user response synchronously; the response itself must not be null.
+     * Reads the stored user response synchronously; null when no user response is stored yet.
      */
     public User getUserSync() {
 
         UserResponse response = mUserUseCase.getUserResponseSync();
-        return response.getUser();
+        return response != null ? response.getUser() : null;
     }
 
     public String getConditionsURL(){

@@ -119,11 +119,23 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Restarts updates after the activity returns. This has effect only if a request already
+    protected void onResume() {
+        super.onResume();
+        // Restarts the updates that onPause removed. This has effect only if a request already
         // connected the client and created mLocationRequest.
         startLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clients built for the requests are released with the activity.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        if (mGooglePlacesApiClient != null) {
+            mGooglePlacesApiClient.disconnect();
+        }
     }
 
     @Override
@@ -216,6 +228,12 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
      * Build GoogleApi client to get the geodata.
      */
     protected synchronized void buildGoogleApiClient() {
+        // The previous client stops its updates and disconnects, so it no longer holds this
+        // activity as its listener.
+        if (mGoogleApiClient != null) {
+            stopLocationUpdates();
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                 .addApi(LocationServices.API)
                 .build();
@@ -696,10 +714,9 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject location = jsonArray.getJSONObject(i);
-                        // An entry is used only if it has structured_formatting, id and main_text.
-                        // The stored id is read from place_id, and getString throws if that key is
-                        // absent.
-                        if (location.has("structured_formatting") && location.has("id")) {
+                        // An entry is used only if it has structured_formatting, place_id and
+                        // main_text. The stored id is read from place_id.
+                        if (location.has("structured_formatting") && location.has("place_id")) {
                             JSONObject structured_formatting = location.getJSONObject("structured_formatting");
                             if (structured_formatting.has("main_text")) {
                                 com.jalvobex.mobile.model.entities.v4.common.Location newLocation = new com.jalvobex.mobile.model.entities.v4.common.Location();

@@ -356,16 +356,16 @@ public abstract class BaseSavedActivity extends BaseMenuActivity implements Empt
             mode.finish();
             return true;
         } else if (itemId == R.id.action_mobile_notifications) {
-            // Queued per-item edits are discarded before the bulk toggle. The bulk setting then
-            // applies to every checked item.
-            if (mStoredSearchesModified != null) {
-                mStoredSearchesModified.clear();
-            }
             // Mobile notifications can only be changed while notifications are enabled for the
-            // user. Otherwise the dialog points the user to settings.
+            // user. Otherwise the dialog points the user to settings and queued edits are kept.
             if (!mLoginPresenter.getUserNotificationsEnabled()) {
                 showActivateNotificationsDialog();
             } else {
+                // Queued per-item edits are discarded before the bulk toggle. The bulk setting then
+                // applies to every checked item.
+                if (mStoredSearchesModified != null) {
+                    mStoredSearchesModified.clear();
+                }
                 // The toggle inverts the group state. If every selected search already has the
                 // notification on, all are turned off; otherwise all are turned on.
                 mSavedSearchesAdapter.setAllCheckedMobileNotification(!allMobileNotificationEnabled(selectedSearches));

@@ -78,11 +78,21 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Does nothing until a client has connected and a request exists. On the first start,
-        // updates therefore begin only from onConnected.
+    protected void onResume() {
+        super.onResume();
+        // Registers again the updates that onPause removed. Does nothing until a client has
+        // connected and a request exists, so on the first resume updates begin only from
+        // onConnected.
         startLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client of the last request is released with the screen.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -99,7 +109,8 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
 
     /**
      * The Play services check and client setup run off the UI thread, and all feedback is posted
-     * back through runOnUiThread. Each call builds a new client that replaces the previous one.
+     * back through runOnUiThread. Each call builds a new client that replaces the previous one,
+     * which is disconnected.
      */
     public void requestGoogleLocation() {
         geolocationRequested = true;
@@ -139,6 +150,12 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
      * at a time.
      */
     protected synchronized void buildGoogleApiClient() {
+        // The previous client stops its updates and disconnects, so it no longer holds this
+        // activity as its listener.
+        if (mGoogleApiClient != null) {
+            stopLocationUpdates();
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                 .addApi(LocationServices.API)
                 .build();
@@ -164,7 +181,7 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
             @Override
             public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
                 Log.d("Jalvobex", "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
-
+                setErrorMessageOnUi(getString(R.string.geo_location_error));
             }
         });
     }
@@ -331,7 +348,7 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
                 } else {
                     addressFragments = address.getLocality();
                 }
-                Log.i("Jalvobex", "Address found: " + mLocationTextView.getText());
+                Log.i("Jalvobex", "Address found: " + addressFragments);
                 mAddress = addressFragments;
             }
         }

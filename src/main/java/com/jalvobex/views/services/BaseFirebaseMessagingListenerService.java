@@ -28,6 +28,7 @@ import com.jalvobex.views.R;
 import com.jalvobex.views.ViewsConstants;
 import com.jalvobex.views.utils.RemoteConfigTests;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.UnsupportedEncodingException;
@@ -152,7 +153,8 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
 
     /**
      * When imageUrl is present, the image is loaded on a separate thread and the notification is
-     * posted from the load callback. Without a URL it is posted at once with no picture.
+     * posted from the load callback, with no picture when the load fails or is cancelled. Without
+     * a URL it is posted at once with no picture.
      */
     private void buildNotificationDependingOS(final Intent intent, final RemoteMessage message) {
 
@@ -166,6 +168,16 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             notificationWithIntent(loadedImage, intent, message, imageUrl);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            notificationWithIntent(null, intent, message, imageUrl);
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            notificationWithIntent(null, intent, message, imageUrl);
                         }
                     });
                 }
@@ -192,8 +204,8 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
     private void createNotification(Bitmap bitmap, Intent intent, RemoteMessage message, String imageUrl) {
 
         // Request code 0 is used for every notification. FLAG_ONE_SHOT lets the PendingIntent fire
-        // only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // only once, and FLAG_UPDATE_CURRENT puts this message's extras into one not fired yet.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getBaseContext())
@@ -252,7 +264,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
 
         // Creating a channel whose id already exists does not change its importance, so this
         // setting only takes effect the first time each id is seen.
-        NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
+        NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 
         notificationChannel.enableLights(true);
         notificationChannel.setLightColor(Color.rgb(85,45,115));

@@ -3,6 +3,7 @@ package com.jalvobex.cars.mvp.presenters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ import com.jalvobex.mvp.views.SavedSearchesView;
 import com.jalvobex.mvp.views.SplashView;
 import com.jalvobex.stub.RestCalls;
 import com.jalvobex.stub.StubServer;
+import com.jalvobex.views.utils.PreferencesManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -82,6 +84,24 @@ public class PresentersTest {
         assertNotNull(splash.getUserSync().getUserID());
         assertEquals("1", splash.getSortByMostRecentID());
         assertFalse(view.calls.containsKey("showError"));
+    }
+
+    @Test
+    public void savedSearchesAnsweredWithoutAListEndTheStartUpWithNoNewListings() throws Exception {
+        InitialPresenter splash = startUp();
+        view.await("onSavedSearchesReceived");
+
+        splash.onReceivedStoredSearches(RestUtils.getGsonWithTypeAdapters().fromJson(
+                "{\"status\":{\"code\":1}}", SavedSearchesResponse.class));
+
+        view.await("onSavedSearchesReceived");
+        assertEquals(0, PreferencesManager.getInstance().getIntValue("number_of_new_listings"));
+    }
+
+    @Test
+    public void noUserIsGivenBeforeTheStartUpHasOne() {
+        assertNull(new InitialPresenter(view, view, CarsApplication.getBaseComponent(app),
+                CarsApplication.getComponent(app)).getUserSync());
     }
 
     @Test

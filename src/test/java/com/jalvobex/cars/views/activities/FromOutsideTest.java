@@ -165,6 +165,20 @@ public class FromOutsideTest {
     }
 
     @Test
+    public void aMessageWhosePictureFailsToLoadIsPostedWithoutIt() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "SAVED_SEARCHES");
+        data.put("countryID", "es");
+        data.put("title", "New cars");
+        data.put("imageUrl", "http://localhost:" + stub.getPort() + "/missing.png");
+        Robolectric.buildService(FirebaseMessagingListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertTrue(RestCalls.await(() -> shadowOf(notifications).getNotification(0) != null));
+        assertEquals("New cars", shadowOf(notifications).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void belowTheStubsMinimumVersionTheUpdateDialogShowsAndDownloadOpensTheStorePage() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 399;
         Activity splash = AppStart.open(AppStart.launcherIntent(stub.getPort()));

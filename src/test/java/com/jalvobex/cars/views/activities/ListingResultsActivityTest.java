@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -176,6 +181,27 @@ public class ListingResultsActivityTest {
         assertEquals("market://details?id=com.jalvobex.cars", Screens.next(results).getDataString());
         sortBy(results, 0);
         assertFalse(rateApp(results).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "es-rES")
+    public void theDevicesPlaceAskedInTheQuickFiltersComesAfterTheScreenIsPausedAndResumed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ListingResultsActivity results = (ListingResultsActivity) allCars();
+        shadowOf(results).clickMenuItem(R.id.action_filters);
+        results.findViewById(R.id.imageview_geolocation).performClick();
+        assertTrue(RestCalls.await(() -> results.getGoogleAPIClient() != null && results.getGoogleAPIClient().isConnected()));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER); // known only once the request waits
+        fix.setLatitude(40.4168);
+        fix.setLongitude(-3.7038);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) results.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        screens.pauseAndResume();
+
+        EditText place = results.findViewById(R.id.edittext_location);
+        assertTrue(RestCalls.await(() -> place.getText().toString().contains("Madrid")));
     }
 
     @Test

@@ -212,6 +212,22 @@ public class SavedScreensTest {
         assertTrue(RestCalls.await(() -> !onStub("/storedSearches").contains("storedSearchID")));
     }
 
+    @Test
+    public void anAlertChangedOnARowIsSavedThoughTheBulkMobileActionFindsNotificationsOff() throws Exception {
+        onStub("/user", "{\"action\":\"SET_USER\",\"user\":{\"userID\":\"u1\",\"notificationsEnabled\":false}}");
+        signIn(screens.open(new Intent(screens.top(), SignInActivity.class)));
+        SavedActivity saved = (SavedActivity) menu(MENU_SAVED);
+        RecyclerView list = rows(saved.getViewPagerAdapter().getRegisteredFragment(0).getView(), 1);
+
+        list.getChildAt(0).findViewById(R.id.email_notification_icon).performClick();
+        list.getChildAt(0).findViewById(R.id.saved_search_checkbox).performClick();
+        assertTrue(RestCalls.await(() -> saved.findViewById(R.id.action_mobile_notifications) != null));
+        saved.findViewById(R.id.action_mobile_notifications).performClick();
+        screens.back();
+
+        assertTrue(RestCalls.await(() -> onStub("/storedSearches").contains("\"emailNotificationSelected\":false")));
+    }
+
     /**
      * Signs in as the stub's user with one favourite on the sign-in screen shown, and closes it.
      */

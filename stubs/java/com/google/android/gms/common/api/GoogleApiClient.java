@@ -44,6 +44,13 @@ public class GoogleApiClient {
         });
     }
 
+    /**
+     * Ends the connection; connect() connects again.
+     */
+    public void disconnect() {
+        connected = false;
+    }
+
     public boolean isConnected() {
         return connected;
     }
