@@ -208,7 +208,7 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
 
             if (SingletonCommon.getInstance().getCountries() != null && SingletonCommon.getInstance().getCountries().getCountrySelected() != null) {
                 Country selectedCountry = obtainCountry(SingletonCommon.getInstance().getCountries().getCountrySelected());
-                return selectedCountry.getLocale();
+                return selectedCountry != null ? selectedCountry.getLocale() : DEFAULT_LOCALE;
             } else {
                 return DEFAULT_LOCALE;
             }
@@ -220,12 +220,12 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
         if (SingletonCommon.getInstance().getCountries() != null) {
             Country selectedCountry = obtainSelectedCountry();
 
-            // pDomain is looked up in other countries only when it is neither the selected
-            // country's main domain nor one of its other domains.
-            if (pDomain != null &&
+            // pDomain is looked up in other countries only when no country is selected or it is
+            // neither the selected country's main domain nor one of its other domains.
+            if (pDomain != null && (selectedCountry == null ||
                     !pDomain.equals(selectedCountry.getDomain()) &&
                     (selectedCountry.getOtherDomains() == null ||
-                            selectedCountry.getOtherDomains() != null && !Arrays.asList(selectedCountry.getOtherDomains()).contains(pDomain))) {
+                            selectedCountry.getOtherDomains() != null && !Arrays.asList(selectedCountry.getOtherDomains()).contains(pDomain)))) {
                 for (Country country : SingletonCommon.getInstance().getCountries().getCountries()) {
                     if (pDomain.equals(country.getDomain()) ||
                             (country.getOtherDomains() != null && Arrays.asList(country.getOtherDomains()).contains(pDomain))) {
@@ -233,7 +233,7 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
                     }
                 }
             }
-            // Also reached when pDomain is null or matches no country.
+            // Also reached when pDomain is null or matches no country; null when none is selected.
             return selectedCountry;
         }
         return null;
@@ -273,8 +273,9 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
     }
 
     public String getSelectedCountryCode() {
-        // Example: a selected locale of "es_ES" returns "ES".
-        return getCountryCodeFromLocale(obtainSelectedCountry().getLocale());
+        // Example: a selected locale of "es_ES" returns "ES". Null when no country is selected.
+        Country selectedCountry = obtainSelectedCountry();
+        return selectedCountry != null ? getCountryCodeFromLocale(selectedCountry.getLocale()) : null;
     }
 
     protected boolean deviceLocaleIsAvailableLanguage(String pDeviceLocale, HashMap<String, String> pAvailableLanguages) {

@@ -311,9 +311,10 @@ public abstract class BaseInitialPresenter extends Presenter {
      */
     public boolean decideCountryByDomain(String domain) {
         Country countryFromDomain = getCountriesController().getCountryByDomain(domain);
-        // Assumes a country is already selected. The country's domain is posted on the rest bus
-        // before the country switches.
-        if (countryFromDomain != null && !getCountriesController().obtainSelectedCountry().getCountryID().equals(countryFromDomain.getCountryID())) {
+        // The country's domain is posted on the rest bus before the country switches, also when
+        // no country is selected.
+        if (countryFromDomain != null && (getCountriesController().obtainSelectedCountry() == null
+                || !getCountriesController().obtainSelectedCountry().getCountryID().equals(countryFromDomain.getCountryID()))) {
             getCountriesController().getRestBus().post(countryFromDomain.getDomain());
             changeCountry(countryFromDomain.getCountryID());
             return true;

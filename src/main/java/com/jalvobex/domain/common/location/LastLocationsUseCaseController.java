@@ -158,6 +158,7 @@ public class LastLocationsUseCaseController implements LastLocationsUseCase {
 
     @Override
     public boolean removeLocationList(){
+        lastLocations = null;
         if(persistence.isEntityPersisted(LastLocations.class)){
             return persistence.deleteObject(LastLocations.class);
         }

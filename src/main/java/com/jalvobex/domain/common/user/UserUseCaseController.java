@@ -207,8 +207,10 @@ public class UserUseCaseController extends BaseUseCase implements UserUseCase {
     @Override
     public boolean getUserNotificationsEnabled() {
         SingletonCommon.getInstance().setUserResponse((UserResponse) objectRepositorySync(null, SingletonCommon.getInstance().getUserResponse(),UserResponse.class,false));
+        // An unset notifications flag reads as false.
         return (SingletonCommon.getInstance().getUserResponse() != null
-                && SingletonCommon.getInstance().getUserResponse().getUser() != null) ?
+                && SingletonCommon.getInstance().getUserResponse().getUser() != null
+                && SingletonCommon.getInstance().getUserResponse().getUser().getNotificationsEnabled() != null) ?
                         SingletonCommon.getInstance().getUserResponse().getUser().getNotificationsEnabled() : false;
     }
 
@@ -246,7 +248,7 @@ public class UserUseCaseController extends BaseUseCase implements UserUseCase {
         if (SingletonCommon.getInstance().getUserResponse() != null && SingletonCommon.getInstance().getUserResponse().getUser() != null) {
             String userID = SingletonCommon.getInstance().getUserResponse().getUser().getUserID();
             String firebaseToken = SingletonCommon.getInstance().getUserResponse().getUser().getFirebaseToken();
-            boolean notificationsEnabled = SingletonCommon.getInstance().getUserResponse().getUser().getNotificationsEnabled();
+            Boolean notificationsEnabled = SingletonCommon.getInstance().getUserResponse().getUser().getNotificationsEnabled();
             clearFields(SingletonCommon.getInstance().getUserResponse().getUser());
             SingletonCommon.getInstance().getUserResponse().getUser().setUserID(userID);
             SingletonCommon.getInstance().getUserResponse().getUser().setFirebaseToken(firebaseToken);

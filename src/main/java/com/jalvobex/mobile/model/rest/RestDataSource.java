@@ -93,9 +93,11 @@ public final class RestDataSource implements DataSource {
 
     private <S> S createService(Class<S> serviceClass, RequestInterceptor requestInterceptor, OkHttpClient client) {
         Gson gson = RestUtils.getGsonWithTypeAdaptersExcludingNotExposed();
-        // Every createService call, including each uploadImage, resets the shared endpoint to this
-        // default until the interceptor or setDomain replaces it.
-        endPoint.setUrl("https://listings.example/");
+        // The first call sets the shared endpoint to this default until requestObject or setDomain
+        // replaces it; later calls, such as each uploadImage, keep the current one.
+        if (endPoint.url == null) {
+            endPoint.setUrl("https://listings.example/");
+        }
 
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(endPoint)
@@ -152,9 +154,10 @@ public final class RestDataSource implements DataSource {
     //---------------------------------------------
 
     public void uploadImage(String path, final String appId) {
-        // Cleared so a failed upload is not retried. Errors still use the transactionType and
-        // headersInfo of the previous requestObject call.
+        // Cleared so a failed upload is not retried. Errors are posted as upload responses; the
+        // headers are still those of the previous requestObject call.
         request = null;
+        transactionType = new FileUploadResponse();
 
         // Each upload builds its own adapter and OkHttpClient. Headers are added without
         // Content-Type; the multipart type comes from the TypedFile.

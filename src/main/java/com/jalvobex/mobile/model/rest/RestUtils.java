@@ -180,7 +180,7 @@ public class RestUtils {
 		request.addHeader("PackageName", headersInfo.getPackageName());
 
 		String etag = headersInfo.getETag();
-		if (etag != null && etag != "")
+		if (etag != null && !etag.isEmpty())
 			request.addHeader("If-None-Match", etag);
 
         Boolean testABNotificationEnabled = headersInfo.getTestABNotificationEnabled();
@@ -277,10 +277,10 @@ public class RestUtils {
 	}
 
 	/**
-	 * A 304 means the cached copy is still current. A missing status counts as changed.
+	 * A 304 means the cached copy is still current. A missing status or code counts as changed.
 	 */
 	public static boolean eTagResponseHasChanged(Status status) {
-		return status == null || status.getCode() != 304;
+		return status == null || status.getCode() == null || status.getCode() != 304;
 	}
 
 	// Codes 1 and 304 count as success; code 6 is never reported as an error
@@ -364,14 +364,16 @@ public class RestUtils {
 				date1_clone = date2_clone;
 				date2_clone = tmp;
 			}
+			// The later date's day of year is read before stepping back, which may drop a leap day.
 			// Each step adds the length of the year just stepped into, so a leap year contributes
 			// 366.
+			int dayOfYear = date1_clone.get(Calendar.DAY_OF_YEAR);
 			while (date1_clone.get(Calendar.YEAR) > date2_clone.get(Calendar.YEAR)) {
 				date1_clone.add(Calendar.YEAR, -1);
 				result += (date1_clone.getActualMaximum(Calendar.DAY_OF_YEAR));
 			}
 			result -= date2_clone.get(Calendar.DAY_OF_YEAR);
-			result += date1_clone.get(Calendar.DAY_OF_YEAR);
+			result += dayOfYear;
 		}
 		return result;
 	}

@@ -3,6 +3,7 @@ package com.jalvobex.cars.mvp.presenters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -13,7 +14,9 @@ import com.jalvobex.cars.views.application.CarsApplication;
 import com.jalvobex.mobile.model.entities.v4.cars.Car;
 import com.jalvobex.mobile.model.entities.v4.cars.FilterCars;
 import com.jalvobex.mobile.model.entities.v4.cars.PartnerListingCar;
+import com.jalvobex.domain.common.location.LastLocationsUseCaseController;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.mobile.model.entities.v4.common.Location;
 import com.jalvobex.mobile.model.entities.v4.common.SavedSearch;
 import com.jalvobex.mobile.model.entities.v4.common.SearchParameters;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
@@ -94,6 +97,18 @@ public class PresentersTest {
     }
 
     @Test
+    public void aSelectedCountryNoLongerListedGivesTheDefaultLanguageAndAnotherDomainSelectsItsCountry() throws Exception {
+        InitialPresenter splash = startUp();
+        view.await("onSavedSearchesReceived");
+        splash.getCountriesController().setSelectedCountryId("fr");
+
+        assertEquals("en_GB", splash.decideSelectedLanguage("xx_XX", new HashMap<String, String>()));
+        assertNull(splash.getCountriesController().getSelectedCountryCode());
+        assertTrue(splash.decideCountryByDomain("autos.mx.example"));
+        assertEquals("mx", splash.getSelectedCountry().getCountryID());
+    }
+
+    @Test
     public void autocompleteOfATypedMakeShowsItAndItsModelsOfTheCountry() throws Exception {
         started();
         CarsPresenter cars = new CarsPresenter(view, view, CarsApplication.getComponent(app));
@@ -169,6 +184,35 @@ public class PresentersTest {
     }
 
     @Test
+    public void aUserWithoutTheNotificationsFlagReadsItOffAndIsToldOfAWrongPassword() throws Exception {
+        started();
+        LoginPresenter login = new LoginPresenter(view, view,
+                CarsApplication.getBaseComponent(app), CarsApplication.getComponent(app));
+        login.getUserSync().setNotificationsEnabled(null);
+        assertFalse(login.getUserNotificationsEnabled());
+        User ana = new User();
+        ana.setEmail("ana@example.com");
+        ana.setPassword("wrong");
+
+        login.userLoginRequest(ana);
+
+        assertEquals(Integer.valueOf(8), ((Status) view.await("loginResult")).getCode());
+        assertFalse(login.isUserLogged());
+    }
+
+    @Test
+    public void removedRecentPlacesAreNeitherListedNorWrittenBack() throws Exception {
+        started();
+        LastLocationsUseCaseController places = CarsApplication.getBaseComponent(app).provideLastLocations();
+        places.addLastLocations(place("madrid"), "es");
+        places.removeLocationList();
+        assertNull(places.getLastLocationsByCountryID("es"));
+
+        places.addLastLocations(place("sevilla"), "es");
+        assertEquals(1, places.getLastLocationsByCountryID("es").size());
+    }
+
+    @Test
     public void savedSearchIsListedUntilRemoved() throws Exception {
         started();
         SavedSearchesPresenter saved = new SavedSearchesPresenter(view, view,
@@ -207,6 +251,12 @@ public class PresentersTest {
         view.await("onSavedSearchesReceived");
         splash.unregister();
         view.calls.clear();
+    }
+
+    private static Location place(String id) {
+        Location location = new Location();
+        location.setId(id);
+        return location;
     }
 
     private static SearchParameters searchOf(String carName) {

@@ -8,8 +8,12 @@ import android.os.Looper;
 
 import com.jalvobex.mobile.model.entities.v4.common.HeadersInfo;
 import com.jalvobex.mobile.model.entities.v4.common.request.SearchRequest;
+import com.jalvobex.mobile.model.entities.v4.common.response.FileUploadResponse;
 import com.jalvobex.mobile.model.entities.v4.common.response.SearchResponse;
+import com.jalvobex.stub.RestCalls;
+import com.jalvobex.stub.StubServer;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -27,10 +31,16 @@ public class RestDataSourceTest {
 
     public static class Receiver {
         public SearchResponse received;
+        public FileUploadResponse uploaded;
 
         @Subscribe
         public void onSearch(SearchResponse response) {
             received = response;
+        }
+
+        @Subscribe
+        public void onUpload(FileUploadResponse response) {
+            uploaded = response;
         }
     }
 
@@ -68,5 +78,28 @@ public class RestDataSourceTest {
             assertTrue(receiver.received.getStatus().getMessage().startsWith("SearchResponse"));
             assertTrue(connections.get() >= 2);
         }
+    }
+
+    @Test
+    public void anImageUploadGoesToTheDomainSetAndItsFailureAnswersAsAnUpload() throws Exception {
+        StubServer stub = StubServer.start(0);
+        EventBus bus = new EventBus();
+        Receiver receiver = new Receiver();
+        bus.register(receiver);
+        RestDataSource source = new RestDataSource(bus);
+        source.setDomain("localhost:" + stub.getPort());
+        source.requestObject(new SearchRequest(), new SearchResponse(), new HeadersInfo());
+        assertTrue(RestCalls.await(() -> receiver.received != null));
+        String photo = File.createTempFile("photo", ".png").getPath();
+
+        source.uploadImage(photo, "com.jalvobex.cars");
+        assertTrue(RestCalls.await(() -> receiver.uploaded != null));
+        assertEquals(Integer.valueOf(1), receiver.uploaded.getStatus().getCode());
+
+        stub.stop();
+        receiver.uploaded = null;
+        source.uploadImage(photo, "com.jalvobex.cars");
+        assertTrue(RestCalls.await(() -> receiver.uploaded != null));
+        assertEquals(Integer.valueOf(10), receiver.uploaded.getStatus().getCode());
     }
 }

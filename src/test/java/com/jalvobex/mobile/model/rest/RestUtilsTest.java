@@ -9,9 +9,12 @@ import com.google.gson.Gson;
 import com.jalvobex.mobile.model.entities.v4.cars.FilterCars;
 import com.jalvobex.mobile.model.entities.v4.common.SearchParameters;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
+import com.jalvobex.mobile.model.entities.v4.common.filter.KeywordsFilter;
 import com.jalvobex.mobile.model.entities.v4.common.filter.PriceFilter;
 import com.jalvobex.mobile.model.entities.v4.common.response.CountriesResponse;
 import com.jalvobex.mobile.model.entities.v4.common.response.SearchResponse;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -65,6 +68,7 @@ public class RestUtilsTest {
         countries.setStatus(status(304));
         assertEquals(Integer.valueOf(304), RestUtils.getStatus(countries).getCode());
         assertFalse(RestUtils.eTagResponseHasChanged(countries.getStatus()));
+        assertTrue(RestUtils.eTagResponseHasChanged(new Status()));
         assertEquals("countries", RestUtils.getPersistTransactionType(countries));
         assertNull(RestUtils.getPersistTransactionType(new SearchResponse()));
         assertEquals("x1", RestUtils.removeGzipFromEtag("x1-gzip"));
@@ -75,6 +79,16 @@ public class RestUtilsTest {
         assertEquals(7, RestUtils.daysBetween("2023-12-26", "2024-01-02"));
         assertEquals(7, RestUtils.daysBetween("2024-01-02", "2023-12-26"));
         assertEquals(366, RestUtils.daysBetween("2024-01-01", "2025-01-01"));
+        assertEquals(61, RestUtils.daysBetween("2023-12-31", "2024-03-01"));
+        assertEquals(60, RestUtils.daysBetween("2024-02-29", "2023-12-31"));
+    }
+
+    @Test
+    public void keywordsInAnotherOrderMakeEqualFiltersWithEqualHashes() {
+        KeywordsFilter ab = new KeywordsFilter(Arrays.asList("diesel", "navi"));
+        KeywordsFilter ba = new KeywordsFilter(Arrays.asList("navi", "diesel"));
+        assertEquals(ab, ba);
+        assertEquals(ab.hashCode(), ba.hashCode());
     }
 
     private static Status status(int code) {

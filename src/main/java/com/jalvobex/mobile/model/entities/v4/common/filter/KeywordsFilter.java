@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -65,7 +66,7 @@ public class KeywordsFilter implements Serializable {
                         return false;
                     }
                 }
-                return true;
+                return getElemsSel().containsAll(that.getElemsSel());
             } else {
                 // Both lists are empty.
                 return true;
@@ -78,7 +79,7 @@ public class KeywordsFilter implements Serializable {
     }
 
     @Override public int hashCode() {
-        return getElemsSel() != null ? getElemsSel().hashCode() : 0;
+        return getElemsSel() != null ? new HashSet<>(getElemsSel()).hashCode() : 0;
     }
 
     @Override public String toString() {
