@@ -15,7 +15,9 @@ import com.jalvobex.mobile.model.entities.v4.cars.Car;
 import com.jalvobex.mobile.model.entities.v4.cars.FilterCars;
 import com.jalvobex.mobile.model.entities.v4.cars.Fuel;
 import com.jalvobex.mobile.model.entities.v4.cars.PartnerListingCar;
+import com.jalvobex.domain.common.location.LastLocationsUseCaseController;
 import com.jalvobex.mobile.model.entities.v4.common.Listing;
+import com.jalvobex.mobile.model.entities.v4.common.Location;
 import com.jalvobex.mobile.model.entities.v4.common.SavedSearch;
 import com.jalvobex.mobile.model.entities.v4.common.SearchParameters;
 import com.jalvobex.mobile.model.entities.v4.common.Status;
@@ -114,6 +116,18 @@ public class PresentersTest {
 
         assertEquals(Integer.valueOf(10), ((Status) view.await("showError")).getCode());
         assertFalse(view.calls.containsKey("onCountriesReceived"));
+    }
+
+    @Test
+    public void aSelectedCountryNoLongerListedGivesTheDefaultLanguageAndAnotherDomainSelectsItsCountry() throws Exception {
+        InitialPresenter splash = startUp();
+        view.await("onSavedSearchesReceived");
+        splash.getCountriesController().setSelectedCountryId("fr");
+
+        assertEquals("en_GB", splash.decideSelectedLanguage("xx_XX", new HashMap<String, String>()));
+        assertNull(splash.getCountriesController().getSelectedCountryCode());
+        assertTrue(splash.decideCountryByDomain("autos.mx.example"));
+        assertEquals("mx", splash.getSelectedCountry().getCountryID());
     }
 
     @Test
@@ -219,6 +233,35 @@ public class PresentersTest {
     }
 
     @Test
+    public void aUserWithoutTheNotificationsFlagReadsItOffAndIsToldOfAWrongPassword() throws Exception {
+        started();
+        LoginPresenter login = new LoginPresenter(view, view,
+                CarsApplication.getBaseComponent(app), CarsApplication.getComponent(app));
+        login.getUserSync().setNotificationsEnabled(null);
+        assertFalse(login.getUserNotificationsEnabled());
+        User ana = new User();
+        ana.setEmail("ana@example.com");
+        ana.setPassword("wrong");
+
+        login.userLoginRequest(ana);
+
+        assertEquals(Integer.valueOf(8), ((Status) view.await("loginResult")).getCode());
+        assertFalse(login.isUserLogged());
+    }
+
+    @Test
+    public void removedRecentPlacesAreNeitherListedNorWrittenBack() throws Exception {
+        started();
+        LastLocationsUseCaseController places = CarsApplication.getBaseComponent(app).provideLastLocations();
+        places.addLastLocations(place("madrid"), "es");
+        places.removeLocationList();
+        assertNull(places.getLastLocationsByCountryID("es"));
+
+        places.addLastLocations(place("sevilla"), "es");
+        assertEquals(1, places.getLastLocationsByCountryID("es").size());
+    }
+
+    @Test
     public void savedSearchIsListedUntilRemoved() throws Exception {
         started();
         SavedSearchesPresenter saved = new SavedSearchesPresenter(view, view,
@@ -257,6 +300,12 @@ public class PresentersTest {
         view.await("onSavedSearchesReceived");
         splash.unregister();
         view.calls.clear();
+    }
+
+    private static Location place(String id) {
+        Location location = new Location();
+        location.setId(id);
+        return location;
     }
 
     private static SearchParameters searchOf(String carName) {
