@@ -54,9 +54,9 @@ public class CarsPresenter extends Presenter {
         domainComponent.inject(this);
     }
 	
-	public void requestCars(String av) {
+	public void requestCars(String query) {
 		// Returns nothing. The result is delivered later to onCarsReceived.
-		mAutocompleteCarsUseCase.requestAutocompleteCars(av);
+		mAutocompleteCarsUseCase.requestAutocompleteCars(query);
 	}
 
     @Subscribe
