@@ -27,7 +27,7 @@ public class DomainModule {
      * The public fields hold the instance each provider created. A value assigned here before the
      * first request is returned as is, without building one.
      */
-    public ConfigurationCarsUseCaseController configurationHomesUseCaseController;
+    public ConfigurationCarsUseCaseController configurationUseCaseController;
     public DataMigrationUseCase mDataMigrationController;
     public SearchCarsUseCaseController searchUseCaseController;
     public StoredSearchesCarsUseCaseController storedSearchesUseCaseController;
@@ -42,12 +42,12 @@ public class DomainModule {
     @ViewsScope
     public ConfigurationCarsUseCaseController provideConfiguration(RestDataSource restDataSource,
                                                                    @Named("UIBus") EventBus uiEventBus, @Named("RestBus") EventBus restEventBus) {
-        if (configurationHomesUseCaseController == null) {
+        if (configurationUseCaseController == null) {
             // The UI bus goes before the REST bus, as in every provider here. Both are EventBus,
             // so a swap would still compile.
-            configurationHomesUseCaseController = new ConfigurationCarsUseCaseController(restDataSource, uiEventBus, restEventBus);
+            configurationUseCaseController = new ConfigurationCarsUseCaseController(restDataSource, uiEventBus, restEventBus);
         }
-        return configurationHomesUseCaseController;
+        return configurationUseCaseController;
     }
 
     @Provides
