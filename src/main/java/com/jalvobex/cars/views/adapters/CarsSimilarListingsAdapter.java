@@ -26,16 +26,16 @@ public class CarsSimilarListingsAdapter extends BaseSimilarListingRecyclerAdapte
 
     @Override
     public BaseSimilarListingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View nativeCardView;
+        View cardView;
         // Carousel type 1 uses the native card layout
         if (mCarouselType == 1) {
-            nativeCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_similar_listings_native, parent, false);
+            cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_similar_listings_native, parent, false);
         } else {
-            nativeCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_similar_listings, parent, false);
+            cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_similar_listings, parent, false);
         }
         // The holder gets the same list the adapter binds from, so its positions match the
         // adapter's.
-        return new CarsSimilarListingsViewHolder(nativeCardView, mListener, mSimilarListings);
+        return new CarsSimilarListingsViewHolder(cardView, mListener, mSimilarListings);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class CarsSimilarListingsAdapter extends BaseSimilarListingRecyclerAdapte
      * An empty title clears the view, which a recycled card may have filled for another listing.
      * The price and mileage setters follow the same rule.
      */
-    private void setListingTitle(CarsSimilarListingsViewHolder jobsSimilarListingViewHolder, PartnerListingCar partnerListing) {
+    private void setListingTitle(CarsSimilarListingsViewHolder similarCarViewHolder, PartnerListingCar partnerListing) {
         String title = partnerListing.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            jobsSimilarListingViewHolder.mTitle.setText(title);
+            similarCarViewHolder.mTitle.setText(title);
         } else {
-            jobsSimilarListingViewHolder.mTitle.setText(null);
+            similarCarViewHolder.mTitle.setText(null);
         }
     }
 
