@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class FavoritesRecyclerAdapter extends ListingRecyclerAdapter {
 
     public FavoritesRecyclerAdapter(ArrayList<Listing> listings, ListingResultsPresenter listingPresenter,
-                                    int numberWiddth, OnListingDetailListener listener) {
+                                    int resId, OnListingDetailListener listener) {
         // The last two base-class arguments are always null for favorites.
-        super(listings, listingPresenter, numberWiddth, listener, null, null);
+        super(listings, listingPresenter, resId, listener, null, null);
     }
 
     /**
