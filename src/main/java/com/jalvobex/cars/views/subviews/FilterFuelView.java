@@ -23,17 +23,17 @@ public class FilterFuelView extends ListMultichoiceView {
     private final FilterChangeListener mListener;
     private List<Fuel> mFuels;
 
-    public FilterFuelView(ViewGroup context, List<Fuel> fuels, FilterChangeListener changeListener) {
-        super(context,
+    public FilterFuelView(ViewGroup container, List<Fuel> fuels, FilterChangeListener changeListener) {
+        super(container,
                 R.layout.filter_fuel,
                 R.id.fuels_types_layout,
                 R.id.fuel_filter_list,
                 R.id.fuel_filter_title,
-                context.getContext().getString(R.string.filter_fuel_title),
+                container.getContext().getString(R.string.filter_fuel_title),
                 R.id.fuel_filter_subtitle,
                 R.id.fuel_filter_expand);
         mListener = changeListener;
-        mContext = context.getContext();
+        mContext = container.getContext();
         //-- Transform init values
         setFilterViewValues(fuels);
     }

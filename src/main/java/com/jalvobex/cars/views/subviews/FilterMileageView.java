@@ -34,9 +34,9 @@ public class FilterMileageView extends RangeBarView {
             0.92, 0.94, 0.96, 0.98, 1, 1};
     private Country mCountry;
 
-    public FilterMileageView(ViewGroup context, MileageFilter mileageFilter, Country country, FilterChangeListener changeListener) {
-        super(context, R.layout.filter_mileage, changeListener, R.layout.filter_mileage, true);
-        ((TextView) mView.findViewById(R.id.mileage_filter_text)).setText(context.getResources().getString(R.string.filter_mileage_title));
+    public FilterMileageView(ViewGroup container, MileageFilter mileageFilter, Country country, FilterChangeListener changeListener) {
+        super(container, R.layout.filter_mileage, changeListener, R.layout.filter_mileage, true);
+        ((TextView) mView.findViewById(R.id.mileage_filter_text)).setText(container.getResources().getString(R.string.filter_mileage_title));
         mSeekBar = (CustomRangeBar) mView.findViewById(R.id.mileage_range_bar);
         mMinTextView = (TextView) mView.findViewById(R.id.mileage_min_value);
         mMaxTextView = (TextView) mView.findViewById(R.id.mileage_max_value);

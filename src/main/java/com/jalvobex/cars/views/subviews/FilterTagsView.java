@@ -16,8 +16,8 @@ import com.jalvobex.views.subviews.BaseFilterTagsView;
  */
 public class FilterTagsView extends BaseFilterTagsView {
 
-    public FilterTagsView(ViewGroup context, OnFilterTagsListener listener) {
-        super(context, listener);
+    public FilterTagsView(ViewGroup container, OnFilterTagsListener listener) {
+        super(container, listener);
     }
 
     @Override
