@@ -70,8 +70,8 @@ public class FilterFuelView extends ListMultichoiceView {
     private LinkedHashMap<String, String> generateHashMapFuelList(List<Fuel> fuels) {
         LinkedHashMap<String, String> fuelMap = new LinkedHashMap<>();
 
-        for (Fuel filterMap : fuels) {
-            fuelMap.put(filterMap.getId(), filterMap.getName());
+        for (Fuel fuel : fuels) {
+            fuelMap.put(fuel.getId(), fuel.getName());
         }
         return fuelMap;
     }
