@@ -106,12 +106,12 @@ public class SearchPresenter extends BaseSearchPresenter {
     }
 
     @Override
-    public void addLastLocation(Location mLastLocation, String valueString) {
-        mLastLocationsUseCase.addLastLocations(mLastLocation, valueString);
+    public void addLastLocation(Location location, String countryId) {
+        mLastLocationsUseCase.addLastLocations(location, countryId);
     }
 
     @Override
-    public boolean getRecommendedListingsRealtimeDatabase(SearchParameters mSearchParameters) {
+    public boolean getRecommendedListingsRealtimeDatabase(SearchParameters searchParameters) {
         return false;
     }
 
