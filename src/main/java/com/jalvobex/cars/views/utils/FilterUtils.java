@@ -121,18 +121,18 @@ public class FilterUtils extends BaseFilterUtils {
                         (mileageFilter.getMinSel() != null && !mileageFilter.getMinSel().equals(mileageFilter.getMinDef())))) {
 
             // Set min mileage
-            getMinMileage(mileageDescription, country, filters, mileageFilter);
+            setMinMileage(mileageDescription, country, filters, mileageFilter);
 
             mileageDescription.append(" - ");
 
             // Set max mileage
-            getMaxMileage(mileageDescription, country, filters, mileageFilter);
+            setMaxMileage(mileageDescription, country, filters, mileageFilter);
 
         }
         return mileageDescription;
     }
 
-    private static void getMaxMileage(StringBuilder mileageDescription, Country country, FilterCars filters, MileageFilter mileageFilter) {
+    private static void setMaxMileage(StringBuilder mileageDescription, Country country, FilterCars filters, MileageFilter mileageFilter) {
         // Compared with the absolute maximum, not the default. A selection at the top of the range
         // is shown as "+<max> <symbol>".
         if (mileageFilter.getMaxSel() != null && !mileageFilter.getMaxSel().equals(mileageFilter.getMax())) {
@@ -149,7 +149,7 @@ public class FilterUtils extends BaseFilterUtils {
         }
     }
 
-    private static void getMinMileage(StringBuilder mileageDescription, Country country, FilterCars filters, MileageFilter mileageFilter) {
+    private static void setMinMileage(StringBuilder mileageDescription, Country country, FilterCars filters, MileageFilter mileageFilter) {
         if (mileageFilter.getMinSel() != null) {
             mileageDescription.append(NumberFormat.getIntegerInstance().format(filters.getMileage().getMinSel())).append(" ").append(country.getDistanceSymbol());
         } else {
@@ -167,18 +167,18 @@ public class FilterUtils extends BaseFilterUtils {
                         (yearFilter.getMinSel() != null && !yearFilter.getMinSel().equals(yearFilter.getMinDef())))) {
 
             // Set min year
-            getMinYear(yearDescription, yearFilter, context);
+            setMinYear(yearDescription, yearFilter, context);
 
             yearDescription.append(" - ");
 
             // Set max year
-            getMaxYear(yearDescription, yearFilter);
+            setMaxYear(yearDescription, yearFilter);
         }
 
         return yearDescription;
     }
 
-    private static void getMaxYear(StringBuilder yearDescription, YearFilter yearFilter) {
+    private static void setMaxYear(StringBuilder yearDescription, YearFilter yearFilter) {
         // Years are appended unformatted, so 2015 stays "2015" with no grouping separator.
         if (yearFilter.getMaxSel() != null) {
             yearDescription.append(yearFilter.getMaxSel());
@@ -187,7 +187,7 @@ public class FilterUtils extends BaseFilterUtils {
         }
     }
 
-    private static void getMinYear(StringBuilder yearDescription, YearFilter yearFilter, Context context) {
+    private static void setMinYear(StringBuilder yearDescription, YearFilter yearFilter, Context context) {
         // A missing minimum, or one equal to the absolute minimum, is shown as the "older than"
         // text followed by the minimum year.
         if (yearFilter.getMinSel() != null && !yearFilter.getMinSel().equals(yearFilter.getMin())) {
