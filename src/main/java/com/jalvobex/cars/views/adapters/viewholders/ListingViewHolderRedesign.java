@@ -243,9 +243,9 @@ public class ListingViewHolderRedesign extends BaseListingViewHolderRedesign {
         if (statusPlayServicesAvailable == ConnectionResult.SUCCESS) {
             // The map height is the screen width divided by 2.75 and truncated: a width of 1080
             // gives 392.
-            int screenWidth = (int) (MapImageUrlBuilder.getDeviceScreenWidh(mContext) / 2.75F);
+            int mapHeight = (int) (MapImageUrlBuilder.getDeviceScreenWidh(mContext) / 2.75F);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mStaticMapView.getLayoutParams();
-            params.height = screenWidth;
+            params.height = mapHeight;
 
             mStaticMapView.setClickable(false);
             mStaticMapView.setVisibility(View.VISIBLE);
