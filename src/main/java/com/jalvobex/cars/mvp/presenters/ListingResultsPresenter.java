@@ -131,8 +131,8 @@ public class ListingResultsPresenter extends BaseListingPresenter{
      * them back through getSearchParameters().
      */
     @Override
-    public void setSearchParameters(SearchParameters mSearchParameters) {
-        super.setSearchParameters(mSearchParameters);
+    public void setSearchParameters(SearchParameters searchParameters) {
+        super.setSearchParameters(searchParameters);
         mergeFuels();
     }
 
@@ -300,13 +300,13 @@ public class ListingResultsPresenter extends BaseListingPresenter{
             if (country != null && !TextUtils.isEmpty(country.getCurrencySymbol())) {
                 if (car.getPrice() != null && !(car.getPrice() <= 0)) {
                     if(country.getCurrencyFormatter()==null){
-                        Integer centsPrice = (int) Math.round(car.getPrice());
+                        Integer price = (int) Math.round(car.getPrice());
                         String currencySymbol = "";
                         if(!TextUtils.isEmpty(country.getCurrencySymbol())){
                             currencySymbol=country.getCurrencySymbol();
                         }
 
-                        return centsPrice + currencySymbol;
+                        return price + currencySymbol;
                     } else {
                         return ListingViewsUtils.getPriceFormatted(mCountriesController, car.getPrice(), country.getCurrencyFormatter());
                     }
