@@ -1,6 +1,5 @@
 package com.jalvobex.cars.views.adapters;
 
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -77,7 +76,7 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
         // The presenters are injected here, not in the constructor. mAdsPresenter and
         // mCountriesPresenter stay unset until the first holder is created, and each later
         // creation injects them again.
-        CarsApplication.getComponent((Context) getContext().get()).inject(this);
+        CarsApplication.getComponent(getContext().get()).inject(this);
 
         // Only type 1 is a listing row. Other types keep the base adapter's layouts.
         if (viewType == 1) {
