@@ -79,7 +79,7 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
         CarsApplication.getComponent(getContext().get()).inject(this);
 
         // Only type 1 is a listing row. Other types keep the base adapter's layouts.
-        if (viewType == 1) {
+        if (viewType == LISTING_VIEW_TYPE) {
             View layoutView = LayoutInflater.from(parent.getContext())
                     .inflate(mResId, parent, false);
 
