@@ -436,9 +436,9 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
                 && mData.get(position).getPartnerListing().getSimilarListings() != null
                 && mData.get(position).getPartnerListing().getSimilarListings().size() >= 1) {
 
-            var dataAdapter = mData.get(position);
+            var listing = mData.get(position);
             //Setting Similar Listings Adapter
-            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(dataAdapter.getPartnerListing().getSimilarListings(),
+            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(listing.getPartnerListing().getSimilarListings(),
                     mListingPresenter, mSimilarListingClickListener, 0, "RELATED");
             //Wrapping Recycler view inside Similar Listing Carousel
             final SimilarListingCarousel similarListingCarousel = new SimilarListingCarousel(similarListingsAdapter);
@@ -464,9 +464,9 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
                 && mData.get(position).getPartnerListing().getSimilarListings() != null
                 && mData.get(position).getPartnerListing().getSimilarListings().size() >= 1) {
 
-            var dataAdapter = mData.get(position);
+            var listing = mData.get(position);
             //Setting Similar Listings Adapter
-            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(dataAdapter.getPartnerListing().getSimilarListings(),
+            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(listing.getPartnerListing().getSimilarListings(),
                     mListingPresenter, mSimilarListingClickListener, 0, "RELATED");
             //Wrapping Recycler view inside Similar Listing Carousel
             final SimilarListingCarousel similarListingCarousel = new SimilarListingCarousel(similarListingsAdapter);
