@@ -106,14 +106,12 @@ public class ListingResultsActivity extends BaseListingResultsActivity {
     @Override
     public boolean addFavorite(Listing listing) {
         // The cast holds because getFavoritesPresenter only ever builds a FavoritesPresenter.
-        boolean isAdditionSuccessfully = ((FavoritesPresenter) getFavoritesPresenter()).addFavorite(listing);
-        return isAdditionSuccessfully;
+        return ((FavoritesPresenter) getFavoritesPresenter()).addFavorite(listing);
     }
 
     @Override
     public boolean removeFavorite(Listing listing) {
-        boolean isDeletionSuccessfully = ((FavoritesPresenter) getFavoritesPresenter()).removeFavorite(listing);
-        return isDeletionSuccessfully;
+        return ((FavoritesPresenter) getFavoritesPresenter()).removeFavorite(listing);
     }
 
     @Override
@@ -194,8 +192,7 @@ public class ListingResultsActivity extends BaseListingResultsActivity {
     protected BaseCountriesPresenter getCountriesPresenter() {
         // Unlike the other getters, this one builds a new presenter on every call and keeps no
         // reference to it.
-        BaseCountriesPresenter baseCountriesPresenter = new CountriesPresenter(CarsApplication.getBaseComponent(this), CarsApplication.getComponent(this));
-        return baseCountriesPresenter;
+        return new CountriesPresenter(CarsApplication.getBaseComponent(this), CarsApplication.getComponent(this));
     }
 
     @Override
