@@ -64,9 +64,9 @@ public class SavedSearchesPresenter extends BaseSavedSearchesPresenter {
 
     @Override
     public String getSavedSearchTitle(com.jalvobex.mobile.model.entities.v4.common.SearchParameters searchParameters, Integer savedSearchesCount) {
-        // The cast picks the one-argument private overload, so this call does not recurse. The
+        // One argument picks the one-argument private overload, so this call does not recurse. The
         // title is built from the search parameters alone.
-        return getSavedSearchTitle((SearchParameters) searchParameters);
+        return getSavedSearchTitle(searchParameters);
     }
 
     @Override
