@@ -63,14 +63,14 @@ public class SavedSearchesPresenter extends BaseSavedSearchesPresenter {
     }
 
     @Override
-    public String getSavedSearchTitle(com.jalvobex.mobile.model.entities.v4.common.SearchParameters searchParameters, Integer savedSearchesCount) {
+    public String getSavedSearchTitle(SearchParameters searchParameters, Integer savedSearchesCount) {
         // One argument picks the one-argument private overload, so this call does not recurse. The
         // title is built from the search parameters alone.
         return getSavedSearchTitle(searchParameters);
     }
 
     @Override
-    public String getSavedSearchDescription(com.jalvobex.mobile.model.entities.v4.common.SearchParameters searchParameters) {
+    public String getSavedSearchDescription(SearchParameters searchParameters) {
         StringBuilder description = new StringBuilder();
 
         Country country = mCountriesController.obtainSelectedCountry();
