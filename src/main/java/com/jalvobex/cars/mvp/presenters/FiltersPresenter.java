@@ -96,8 +96,8 @@ public class FiltersPresenter extends BaseFilterPresenter {
                 // any later tokens are ignored. A code without it clears every fuel.
                 tokens = filterCodeToRemove.split(" - ");
                 if (tokens.length > 1) { //removing only one filter
-                    String fuelName = tokens[1];
-                    unselectFuelFromList(filterCars.getFuels(), fuelName);
+                    String fuelId = tokens[1];
+                    unselectFuelFromList(filterCars.getFuels(), fuelId);
                 } else // removing all fuels
                     filterCars.unselectAllFuels();
                 break;
