@@ -99,8 +99,8 @@ public class FiltersActivity extends BaseFiltersActivity implements ToolbarFilte
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_collapse_toolbar) {
+        int id = item.getItemId();
+        if (id == R.id.action_collapse_toolbar) {
             expandCollapseToolbar(mToolBarFiltersCarsView);
             return true;
         }
