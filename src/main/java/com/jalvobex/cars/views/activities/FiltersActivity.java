@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -428,7 +427,7 @@ public class FiltersActivity extends BaseFiltersActivity implements ToolbarFilte
     }
 
     private void setUpQuickSearchFilters(View view) {
-        ((RelativeLayout) findViewById(R.id.layout_advanced_filters_toolbar)).setVisibility(View.GONE);
+        findViewById(R.id.layout_advanced_filters_toolbar).setVisibility(View.GONE);
 
         CarFilterChangeListener listener = new CarFilterChangeListener() {
             @Override
