@@ -75,12 +75,12 @@ public class ListingDetailActivity extends BaseListingDetailActivity {
                     similarListings, getFavoritesPresenter(), this, 0,
                     "RELATED");
             // The carousel stays local, and only its recycler view is kept in a field.
-            SimilarListingCarousel collection = new SimilarListingCarousel(adapter);
+            SimilarListingCarousel similarListingCarousel = new SimilarListingCarousel(adapter);
             mRelatedListingRecycler = (RecyclerView) findViewById(
                     R.id.similar_listings_recycler);
-            collection.setSimilarListingsRecyclerView(mRelatedListingRecycler, this);
+            similarListingCarousel.setSimilarListingsRecyclerView(mRelatedListingRecycler, this);
             // The collapse listener is attached to the outer carousel view, not to the recycler.
-            collection.setCollapseListener(similarView);
+            similarListingCarousel.setCollapseListener(similarView);
         }
     }
 
