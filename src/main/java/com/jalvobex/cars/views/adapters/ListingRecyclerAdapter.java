@@ -1,6 +1,5 @@
 package com.jalvobex.cars.views.adapters;
 
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -77,10 +76,10 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
         // The presenters are injected here, not in the constructor. mAdsPresenter and
         // mCountriesPresenter stay unset until the first holder is created, and each later
         // creation injects them again.
-        CarsApplication.getComponent((Context) getContext().get()).inject(this);
+        CarsApplication.getComponent(getContext().get()).inject(this);
 
         // Only type 1 is a listing row. Other types keep the base adapter's layouts.
-        if (viewType == 1) {
+        if (viewType == LISTING_VIEW_TYPE) {
             View layoutView = LayoutInflater.from(parent.getContext())
                     .inflate(mResId, parent, false);
 
@@ -437,9 +436,9 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
                 && mData.get(position).getPartnerListing().getSimilarListings() != null
                 && mData.get(position).getPartnerListing().getSimilarListings().size() >= 1) {
 
-            var dataAdapter = mData.get(position);
+            var listing = mData.get(position);
             //Setting Similar Listings Adapter
-            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(dataAdapter.getPartnerListing().getSimilarListings(),
+            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(listing.getPartnerListing().getSimilarListings(),
                     mListingPresenter, mSimilarListingClickListener, 0, "RELATED");
             //Wrapping Recycler view inside Similar Listing Carousel
             final SimilarListingCarousel similarListingCarousel = new SimilarListingCarousel(similarListingsAdapter);
@@ -465,9 +464,9 @@ public class ListingRecyclerAdapter extends BaseListingRecyclerAdapter {
                 && mData.get(position).getPartnerListing().getSimilarListings() != null
                 && mData.get(position).getPartnerListing().getSimilarListings().size() >= 1) {
 
-            var dataAdapter = mData.get(position);
+            var listing = mData.get(position);
             //Setting Similar Listings Adapter
-            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(dataAdapter.getPartnerListing().getSimilarListings(),
+            final CarsSimilarListingsAdapter similarListingsAdapter = new CarsSimilarListingsAdapter(listing.getPartnerListing().getSimilarListings(),
                     mListingPresenter, mSimilarListingClickListener, 0, "RELATED");
             //Wrapping Recycler view inside Similar Listing Carousel
             final SimilarListingCarousel similarListingCarousel = new SimilarListingCarousel(similarListingsAdapter);
