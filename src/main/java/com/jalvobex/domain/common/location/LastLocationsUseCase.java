@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface LastLocationsUseCase {
 
-    List<Location> getLastLocationsByCountryID(String pLocationID);
+    List<Location> getLastLocationsByCountryID(String pCountryID);
 
     void addLastLocations(Location pNewLocation, String pCountryID);
 

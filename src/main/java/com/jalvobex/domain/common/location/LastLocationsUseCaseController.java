@@ -32,12 +32,12 @@ public class LastLocationsUseCaseController implements LastLocationsUseCase {
     }
 
     @Override
-    public List<Location> getLastLocationsByCountryID(String pLocationID) {
+    public List<Location> getLastLocationsByCountryID(String pCountryID) {
         lastLocations = getLastLocations();
 
         if (lastLocations != null) {
             // May still be null when the country has no list.
-            return lastLocations.getLastLocationsByCountryID(pLocationID);
+            return lastLocations.getLastLocationsByCountryID(pCountryID);
         }
         return null;
     }
