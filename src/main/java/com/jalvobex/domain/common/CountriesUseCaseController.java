@@ -44,8 +44,7 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
     @Subscribe
     @Override
     public void onCountriesReceived(CountriesResponse pCountriesResponse) {
-        Object response = processResponseObject(pCountriesResponse);
-        sendObjectToPresenter(response);
+        sendObjectToPresenter(processResponseObject(pCountriesResponse));
     }
 
     @Override

@@ -74,8 +74,7 @@ public class LastLocationsUseCaseController implements LastLocationsUseCase {
             pLastLocations = removeLocationFromEnd(pLastLocations, pCountryID);
         }
 
-        pLastLocations = addNewLocation(pNewLocation, pLastLocations, pCountryID);
-        return pLastLocations;
+        return addNewLocation(pNewLocation, pLastLocations, pCountryID);
     }
 
     private LastLocations removeLocation(Location pNewLocation,

@@ -290,7 +290,6 @@ public final class RestDataSource implements DataSource {
 
     private String buildErrorLog(RetrofitError error) {
         StringBuilder errorLog = new StringBuilder();
-        String errorString = null;
         try {
             if (error.getKind() != null) {
                 errorLog.append("|kind=");
@@ -321,7 +320,7 @@ public final class RestDataSource implements DataSource {
                 }
             }
         } catch (Exception e) {
-            return errorString;
+            return null;
         }
         return errorLog.toString();
     }
