@@ -28,10 +28,10 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
      * Constructor with needed parameters.
      * @param pDataSource data source use to perform server requests.
      * @param pUiBus event bus use to communication between ui and domain.
-     * @param pUiDomainBus event bus use to communication between domain and domain.
+     * @param pRestBus event bus use to communication between domain and domain.
      */
-    public CountriesUseCaseController(RestDataSource pDataSource, EventBus pUiBus, EventBus pUiDomainBus) {
-        super(pDataSource, pUiBus, pUiDomainBus);
+    public CountriesUseCaseController(RestDataSource pDataSource, EventBus pUiBus, EventBus pRestBus) {
+        super(pDataSource, pUiBus, pRestBus);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class CountriesUseCaseController extends BaseUseCase implements Countries
 
             String country = SingletonCommon.getInstance().getUserCountryCode();
 
-            for (Country count : SingletonCommon.getInstance().getCountries().getCountries()) {
+            for (Country candidate : SingletonCommon.getInstance().getCountries().getCountries()) {
                 // Every locale must look like "ll_CC", or indexing [1] throws. Locale upper-cases
                 // the country, so "es_es" gives "ES", which is then compared with the user's
                 // country code.
-                if (new Locale(count.getLocale().split("_")[0], count.getLocale().split("_")[1]).getCountry().equals(country)) {
-                    SingletonCommon.getInstance().getCountries().setCountrySelected(count.getCountryID());
+                if (new Locale(candidate.getLocale().split("_")[0], candidate.getLocale().split("_")[1]).getCountry().equals(country)) {
+                    SingletonCommon.getInstance().getCountries().setCountrySelected(candidate.getCountryID());
                     countryFound = true;
                     break;
                 }
