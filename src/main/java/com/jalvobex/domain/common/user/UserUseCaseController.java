@@ -96,27 +96,27 @@ public class UserUseCaseController extends BaseUseCase implements UserUseCase {
      * The type decides the cast. For CANDIDATE or PUBLISHER, both objects must be that subtype or
      * the cast throws. Any other type returns the sent user unmerged.
      */
-    private User mergeUsers(User userRequest, User userResponse) {
-        if (userRequest.getType().equals(EnumMobileUserType.CANDIDATE)) {
-            userRequest = mergeUserObjects((Candidate) userRequest, (Candidate) userResponse);
-        } else if (userRequest.getType().equals(EnumMobileUserType.PUBLISHER)) {
-            userRequest = mergeUserObjects((Publisher) userRequest, (Publisher) userResponse);
-        } else if (userRequest.getType().equals(EnumMobileUserType.REGULAR)) {
-            userRequest = mergeUserObjects(userRequest, userResponse);
+    private User mergeUsers(User sentUser, User storedUser) {
+        if (sentUser.getType().equals(EnumMobileUserType.CANDIDATE)) {
+            sentUser = mergeUserObjects((Candidate) sentUser, (Candidate) storedUser);
+        } else if (sentUser.getType().equals(EnumMobileUserType.PUBLISHER)) {
+            sentUser = mergeUserObjects((Publisher) sentUser, (Publisher) storedUser);
+        } else if (sentUser.getType().equals(EnumMobileUserType.REGULAR)) {
+            sentUser = mergeUserObjects(sentUser, storedUser);
         }
-        return userRequest;
+        return sentUser;
     }
 
     /**
      * If reflection fails, the sent user is returned as it is, without stored values.
      */
-    private User mergeUserObjects(User userRequest, User userResponse) {
+    private User mergeUserObjects(User sentUser, User storedUser) {
         try {
-            return (User) DataUtils.mergeObjects(userRequest, userResponse);
+            return (User) DataUtils.mergeObjects(sentUser, storedUser);
         } catch (InstantiationException e) {
         } catch (IllegalAccessException e) {
         }
-        return userRequest;
+        return sentUser;
     }
 
     @Override
