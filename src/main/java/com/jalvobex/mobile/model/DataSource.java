@@ -8,8 +8,8 @@ import com.jalvobex.mobile.model.entities.v4.common.HeadersInfo;
 public interface DataSource {
 
     /**
-     * Sends request o for the transaction named by transactionType (a response class or instance),
+     * Sends request for the transaction named by transactionType (a response class or instance),
      * with the given headers.
      */
-    void requestObject(Object o, Object transactionType, HeadersInfo headersInfo);
+    void requestObject(Object request, Object transactionType, HeadersInfo headersInfo);
 }

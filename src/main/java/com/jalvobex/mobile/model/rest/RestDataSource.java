@@ -175,17 +175,17 @@ public final class RestDataSource implements DataSource {
     //Generic
     //---------------------------------------------
     @Override
-    public void requestObject(Object o, Object transactionTypeParam, HeadersInfo params) {
-        this.headersInfo = params;
+    public void requestObject(Object requestParam, Object transactionTypeParam, HeadersInfo headersInfoParam) {
+        this.headersInfo = headersInfoParam;
         this.transactionType = transactionTypeParam;
-        this.request = o;
+        this.request = requestParam;
         // Retrofit reads the endpoint before the interceptor runs, so the headers' endpoint URL is
         // applied here too, for this very request.
-        if (params.getEndPointURL() != null) {
-            endPoint.setUrl(RestUtils.getProtocol(params.getEndPointURL()) + params.getEndPointURL() + "/");
+        if (headersInfoParam.getEndPointURL() != null) {
+            endPoint.setUrl(RestUtils.getProtocol(headersInfoParam.getEndPointURL()) + headersInfoParam.getEndPointURL() + "/");
         }
 
-        // Dispatch is by the canonical class name of transactionTypeParam, and o must be the
+        // Dispatch is by the canonical class name of transactionTypeParam, and requestParam must be the
         // matching request type or the cast throws. An unmatched type sends no request and fires
         // no callback.
         String type = RestUtils.getCanonicalNameFromObject(transactionTypeParam);
@@ -195,31 +195,31 @@ public final class RestDataSource implements DataSource {
         } else if (type.equals(ConfigurationResponse.class.getCanonicalName())) {
             requestConfiguration();
         } else if (type.equals(SearchResponse.class.getCanonicalName())) {
-            requestSearch((SearchRequest) o);
+            requestSearch((SearchRequest) requestParam);
         } else if (type.equals(SavedSearchesResponse.class.getCanonicalName())) {
-            requestStoredSearches((StoredSearchesRequest) o);
+            requestStoredSearches((StoredSearchesRequest) requestParam);
         } else if (type.equals(AutocompleteLocationsResponse.class.getCanonicalName())) {
-            requestAutocompleteLocations((String) o);
+            requestAutocompleteLocations((String) requestParam);
         } else if (type.equals(FavoritesResponse.class.getCanonicalName())) {
-            requestFavorites((FavoritesRequest) o);
+            requestFavorites((FavoritesRequest) requestParam);
         } else if (type.equals(UserResponse.class.getCanonicalName())) {
-            requestUser((UserRequest) o);
+            requestUser((UserRequest) requestParam);
         } else if (type.equals(TrackDataResponse.class.getCanonicalName())) {
-            requestTrackDataHomes((TrackDataRequest) o);
+            requestTrackDataHomes((TrackDataRequest) requestParam);
         } else if (type.equals(ReportListingResponse.class.getCanonicalName())) {
-            requestReportListing((ReportListingRequest) o);
+            requestReportListing((ReportListingRequest) requestParam);
         } else if (type.equals(SimilarListingsResponse.class.getCanonicalName())) {
-            requestRelated((SimilarListingsRequest) o);
+            requestRelated((SimilarListingsRequest) requestParam);
         } else if (type.equals(AutocompleteProfessionsResponseJobs.class.getCanonicalName())) {
-            requestAutocompleteProfessionsJobs((String) o);
+            requestAutocompleteProfessionsJobs((String) requestParam);
         } else if (type.equals(MyListingsResponse.class.getCanonicalName())) {
-            requestListing((MyListingsRequest) o);
+            requestListing((MyListingsRequest) requestParam);
         } else if (type.equals(CandidateSearchResponse.class.getCanonicalName())) {
-            requestCandidateSearch((CandidateSearchRequest) o);
+            requestCandidateSearch((CandidateSearchRequest) requestParam);
         } else if (type.equals(AutocompleteCarsResponseCars.class.getCanonicalName())) {
-            requestAutocompleteCars((String) o);
+            requestAutocompleteCars((String) requestParam);
         } else if (type.equals(ListingDataResponse.class.getCanonicalName())) {
-            requestListingData((ListingDataRequest) o);
+            requestListingData((ListingDataRequest) requestParam);
         }
 
     }
