@@ -205,7 +205,7 @@ public final class RestDataSource implements DataSource {
         } else if (type.equals(UserResponse.class.getCanonicalName())) {
             requestUser((UserRequest) requestParam);
         } else if (type.equals(TrackDataResponse.class.getCanonicalName())) {
-            requestTrackDataHomes((TrackDataRequest) requestParam);
+            requestTrackData((TrackDataRequest) requestParam);
         } else if (type.equals(ReportListingResponse.class.getCanonicalName())) {
             requestReportListing((ReportListingRequest) requestParam);
         } else if (type.equals(SimilarListingsResponse.class.getCanonicalName())) {
@@ -256,7 +256,7 @@ public final class RestDataSource implements DataSource {
         mJalvobexApi.requestUser(request, retrofitCallback);
     }
 
-    private void requestTrackDataHomes(TrackDataRequest request) {
+    private void requestTrackData(TrackDataRequest request) {
         mJalvobexApi.requestTrackData(request, retrofitCallback);
     }
 
