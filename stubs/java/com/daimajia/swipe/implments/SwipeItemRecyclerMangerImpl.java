@@ -27,7 +27,7 @@ public class SwipeItemRecyclerMangerImpl {
      */
     public void bindView(View view, int position) {
         int resId = adapter.getSwipeLayoutResourceId(position);
-        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(resId);
+        SwipeLayout swipeLayout = view.findViewById(resId);
         PositionListener listener = (PositionListener) swipeLayout.getTag(resId);
         if (listener == null) {
             listener = new PositionListener();
