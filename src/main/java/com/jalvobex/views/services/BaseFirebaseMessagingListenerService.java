@@ -113,10 +113,10 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
 
         Intent intent = new Intent(this, getSplashActivityClass());
 
-        String userID = (String) message.getData().get("userID");
-        String listingID = (String) message.getData().get("listingID");
-        String listingAction = (String) message.getData().get("listingAction");
-        String candidateStatus = (String) message.getData().get("candidateStatus");
+        String userID = message.getData().get("userID");
+        String listingID = message.getData().get("listingID");
+        String listingAction = message.getData().get("listingAction");
+        String candidateStatus = message.getData().get("candidateStatus");
 
         intent.putExtra("userID", userID);
         intent.putExtra("listingID", listingID);
@@ -158,7 +158,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
      */
     private void buildNotificationDependingOS(final Intent intent, final RemoteMessage message) {
 
-        final String imageUrl = (String) message.getData().get("imageUrl");
+        final String imageUrl = message.getData().get("imageUrl");
 
         if (!TextUtils.isEmpty(imageUrl)) {
             Thread thread = new Thread() {
@@ -324,7 +324,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
      */
     protected String addEmojiToMessageTitle(RemoteMessage message) {
         String messageTitle = message.getData().get("text");
-        String type = (String) message.getData().get("type");
+        String type = message.getData().get("type");
 
         if (!TextUtils.isEmpty(type) && (type.equals("SEARCH_NOTIFICATION") || type.equals("SAVED_SEARCHES"))) {
             try {
