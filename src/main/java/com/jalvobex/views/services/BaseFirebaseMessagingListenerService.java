@@ -212,7 +212,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
                 .setContentTitle(message.getData().get("title"))
                 .setSmallIcon(getNotificationIconResource())
                 .setColor(ContextCompat.getColor(getBaseContext(), getNotificationColorResource()))
-                .setContentText(addEmojiToMessageTitle(message))
+                .setContentText(addEmojiToMessageText(message))
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
@@ -226,7 +226,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
                         .setStyle(new NotificationCompat.BigPictureStyle()
                                 .bigPicture(bitmap)
                                 .setBigContentTitle(message.getData().get("title"))
-                                .setSummaryText(addEmojiToMessageTitle(message)));
+                                .setSummaryText(addEmojiToMessageText(message)));
             }
         }
 
@@ -292,7 +292,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
         builder.setContentTitle(message.getData().get("title"))
                 .setSmallIcon(getNotificationIconResource())
                 .setColor(ContextCompat.getColor(this, getNotificationColorResource()))
-                .setContentText(addEmojiToMessageTitle(message))
+                .setContentText(addEmojiToMessageText(message))
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
@@ -304,7 +304,7 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
                         .setStyle(new Notification.BigPictureStyle()
                                 .bigPicture(bitmap)
                                 .setBigContentTitle(message.getData().get("title"))
-                                .setSummaryText(addEmojiToMessageTitle(message)));
+                                .setSummaryText(addEmojiToMessageText(message)));
             }
         }
 
@@ -319,22 +319,22 @@ public abstract class BaseFirebaseMessagingListenerService extends FirebaseMessa
     }
 
     /**
-     * Despite the name, this returns the "text" field used as the body. Only search and
+     * Returns the "text" field used as the body. Only search and
      * saved-search types get the emoji treatment. If encoding fails, the text is left unchanged.
      */
-    protected String addEmojiToMessageTitle(RemoteMessage message) {
-        String messageTitle = message.getData().get("text");
+    protected String addEmojiToMessageText(RemoteMessage message) {
+        String messageText = message.getData().get("text");
         String type = message.getData().get("type");
 
         if (!TextUtils.isEmpty(type) && (type.equals("SEARCH_NOTIFICATION") || type.equals("SAVED_SEARCHES"))) {
             try {
-                messageTitle = String.valueOf(concatEmoji(messageTitle));
+                messageText = String.valueOf(concatEmoji(messageText));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
 
-        return messageTitle;
+        return messageText;
     }
 
     protected Intent generateIntentFromMessage(RemoteMessage message) {
