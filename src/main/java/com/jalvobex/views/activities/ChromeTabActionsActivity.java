@@ -16,6 +16,7 @@ import com.jalvobex.mvp.presenters.BaseReportListingPresenter;
 import com.jalvobex.views.R;
 import com.jalvobex.views.application.BaseApplication;
 import com.jalvobex.views.listeners.ShortenUrlListener;
+import com.jalvobex.views.receivers.BaseCustomTabsActionReceiver;
 import com.jalvobex.views.utils.TrackingUtils;
 import com.jalvobex.views.utils.UtilsDeeplink;
 
@@ -58,14 +59,14 @@ public class ChromeTabActionsActivity extends AppCompatActivity implements Short
 
         switch (mAction) {
             // share action
-            case 2:
+            case BaseCustomTabsActionReceiver.ACTION_SHARED:
                 shareListing(getIntent().getExtras().getString(Intent.EXTRA_TEXT));
                 // Finishes right after asking for the short URL. The share chooser is started
                 // later from shortenUrlFinished, not here.
                 this.finish();
                 break;
             // report action
-            case 3:
+            case BaseCustomTabsActionReceiver.ACTION_REPORT:
                 showReportListingDialog();
                 break;
             default:
