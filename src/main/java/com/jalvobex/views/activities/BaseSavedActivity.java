@@ -605,7 +605,7 @@ public abstract class BaseSavedActivity extends BaseMenuActivity implements Empt
 
     private void trackNotificationChange(SavedSearch storedSearch, int mode) {
         // Mode 1 is tracked as a mobile notification change; every other mode as an email change.
-        if (mode == 1) {
+        if (mode == SavedSearchesRecyclerAdapter.MOBILE_TYPE) {
             trackMobileNotificationChange(storedSearch);
         } else {
             trackEmailNotificationChange(storedSearch);
