@@ -556,23 +556,23 @@ public abstract class BaseSavedActivity extends BaseMenuActivity implements Empt
      * A null flag counts as disabled. An empty selection returns true, because 0 equals size 0.
      */
     private boolean allMobileNotificationEnabled(List<SavedSearch> selectedSearches) {
-        int index = 0;
+        int enabledCount = 0;
         for (SavedSearch search : selectedSearches) {
             if (search.getMobileNotificationSelected() != null && search.getMobileNotificationSelected()) {
-                index++;
+                enabledCount++;
             }
         }
-        return index == selectedSearches.size();
+        return enabledCount == selectedSearches.size();
     }
 
     private boolean allEmailNotificationEnabled(List<SavedSearch> selectedSearches) {
-        int index = 0;
+        int enabledCount = 0;
         for (SavedSearch search : selectedSearches) {
             if (search.getEmailNotificationSelected() != null && search.getEmailNotificationSelected()) {
-                index++;
+                enabledCount++;
             }
         }
-        return index == selectedSearches.size();
+        return enabledCount == selectedSearches.size();
     }
 
     /**
