@@ -143,7 +143,6 @@ public abstract class BaseCustomTabsActionReceiver extends BroadcastReceiver imp
      * stored instead.
      */
     private boolean isFavorite(Listing listing) {
-        boolean isFavorite;
         Listing newListing = SingletonCommon.getInstance().getListingModifiedFromChromeTab();
         if (null == newListing) {
             SingletonCommon.getInstance().setModifiedListingFromChromeTab(listing);
@@ -151,8 +150,7 @@ public abstract class BaseCustomTabsActionReceiver extends BroadcastReceiver imp
             listing = newListing;
         }
 
-        isFavorite = listing.getPartnerListing().isFavorite();
-        return isFavorite;
+        return listing.getPartnerListing().isFavorite();
     }
 
     private void handleActionOnActivity(int action, Listing listing, int listingPosition, String sharedUrl) {
