@@ -86,7 +86,7 @@ public abstract class BaseCustomTabsActionReceiver extends BroadcastReceiver imp
     }
 
     @Override
-    public void showFavorites(FavoritesResponse post) {
+    public void showFavorites(FavoritesResponse favoritesResponse) {
         // Do nothing...
     }
 
