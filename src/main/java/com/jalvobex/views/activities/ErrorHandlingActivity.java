@@ -183,10 +183,10 @@ public class ErrorHandlingActivity extends AppCompatActivity {
     }
 
     /**
-     * status only controls whether touching outside dismisses the dialog; the back key still
+     * cancelable only controls whether touching outside dismisses the dialog; the back key still
      * cancels it.
      */
-    private void showAlert(String title, String message, boolean status) {
+    private void showAlert(String title, String message, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(message).setPositiveButton(getResources().getString(R.string.dialog_accept_button_text),
@@ -207,7 +207,7 @@ public class ErrorHandlingActivity extends AppCompatActivity {
                 }
             }
             alert = builder.create();
-            alert.setCanceledOnTouchOutside(status);
+            alert.setCanceledOnTouchOutside(cancelable);
             alert.show();
         }
     }
