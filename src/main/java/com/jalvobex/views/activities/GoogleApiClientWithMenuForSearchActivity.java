@@ -380,9 +380,9 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
      * Returns an empty JSONObject on any network or parse failure, never null. This lets
      * getAddressFromGoogle call has() directly.
      */
-    private JSONObject getLocationFromGoogleApi(String addressFragments) {
+    private JSONObject getLocationFromGoogleApi(String latLng) {
         final String baseRequest = BaseGoogleApiClientActivity.getGoogleApisURL(this) + "/maps/api/geocode/json?latlng=";
-        String request = baseRequest + addressFragments;
+        String request = baseRequest + latLng;
         HttpURLConnection urlConnection = null;
         StringBuilder result = null;
         try {
