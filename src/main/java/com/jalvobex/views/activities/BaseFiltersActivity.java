@@ -443,7 +443,7 @@ public abstract class BaseFiltersActivity extends BaseGoogleApiClientActivity im
      */
 
     protected FiltersLocationListener buildFilterLocationListerner() {
-        FiltersLocationListener filtersLocationListener = new FiltersLocationListener() {
+        return new FiltersLocationListener() {
             @Override
             public void onGeoLocationClicked(EditText locationEt) {
                 // Stores the field that will receive the resolved location text before the lookup
@@ -463,7 +463,6 @@ public abstract class BaseFiltersActivity extends BaseGoogleApiClientActivity im
                 updateLocation(null);
             }
         };
-        return filtersLocationListener;
     }
 
     protected void buildFilterTags(Filters filters, boolean isDeepLinksOnPopup) {
