@@ -300,18 +300,18 @@ public abstract class BaseMapActivity extends GoogleApiClientWithMenuForSearchAc
 
     /**
      * Sets the favorite bit on the listing items icon (List) and information
-     * @param id position of the listing in the list
+     * @param position position of the listing in the list
      * @param isFavorite whether the item is favorite or not
      */
-    public void setFavoriteListingItem(int id, boolean isFavorite) {
-        // Ids at or past the end of the list are ignored. The list data is updated before the
+    public void setFavoriteListingItem(int position, boolean isFavorite) {
+        // Positions at or past the end of the list are ignored. The list data is updated before the
         // fragment's row.
-        if (mListings != null && id < mListings.size()) {
-            mListings.get(id).getPartnerListing().setIsFavorite(isFavorite);
+        if (mListings != null && position < mListings.size()) {
+            mListings.get(position).getPartnerListing().setIsFavorite(isFavorite);
             BaseNavigationDrawerMapFragment fragment = getListingFragment();
 
             if (fragment != null) {
-                fragment.setFavoriteItem(id,isFavorite);
+                fragment.setFavoriteItem(position,isFavorite);
             }
         }
     }
