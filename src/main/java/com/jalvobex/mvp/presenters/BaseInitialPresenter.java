@@ -234,9 +234,9 @@ public abstract class BaseInitialPresenter extends Presenter {
         if (response.getSavedSearches() == null) {
             return numberNewListings;
         }
-        for (SavedSearch next : response.getSavedSearches()) {
-            if (next.getNewListings() != null) {
-                numberNewListings = numberNewListings + next.getNewListings();
+        for (SavedSearch savedSearch : response.getSavedSearches()) {
+            if (savedSearch.getNewListings() != null) {
+                numberNewListings = numberNewListings + savedSearch.getNewListings();
             }
         }
         return numberNewListings;
@@ -247,9 +247,9 @@ public abstract class BaseInitialPresenter extends Presenter {
         if (response.getSavedSearches() == null) {
             return numberSearches;
         }
-        for (SavedSearch next : response.getSavedSearches()) {
-            if (next.getNewListings() != null) {
-                if (next.getNewListings() > 0) {
+        for (SavedSearch savedSearch : response.getSavedSearches()) {
+            if (savedSearch.getNewListings() != null) {
+                if (savedSearch.getNewListings() > 0) {
                     numberSearches++;
                 }
             }
