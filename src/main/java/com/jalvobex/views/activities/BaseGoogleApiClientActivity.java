@@ -595,7 +595,6 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
      * @param placeLocation
      */
     protected Coordinates getLocationFromPlaceID(final com.jalvobex.mobile.model.entities.v4.common.Location placeLocation) {
-        final Coordinates coordinates = null;
         // The Places client is built lazily on first use and then reused.
         if (mGooglePlacesApiClient == null) {
             buildGooglePlacesApiClient();
@@ -630,7 +629,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
         }
         // The returned value is always null. The coordinates arrive later on placeLocation, and
         // onGettingDataFromPlaceComplete is called once they are set.
-        return coordinates;
+        return null;
     }
 
     /**
