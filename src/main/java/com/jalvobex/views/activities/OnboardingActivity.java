@@ -120,10 +120,7 @@ public class OnboardingActivity extends BaseActionBarActivity {
         List<String> list = new ArrayList<>();
         while (matcher.find())
             list.add(matcher.group(2));
-        List<String> localLizablesList = new ArrayList<>();
-        for (String val : list)
-            localLizablesList.add(val);
-        return localLizablesList;
+        return list;
     }
 
     protected void replaceTexsLocalized(WebView view, List<String> localizablesList) {
