@@ -165,7 +165,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
         // accepted.
         geolocationRequested = true;
         //run in separate thread
-        Thread handlerThread = new Thread() {
+        Thread locationThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -188,7 +188,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
                 }
             }
         };
-        handlerThread.start();
+        locationThread.start();
     }
 
     /**

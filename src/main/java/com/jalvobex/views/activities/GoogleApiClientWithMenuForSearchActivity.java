@@ -114,7 +114,7 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
      */
     public void requestGoogleLocation() {
         geolocationRequested = true;
-        Thread runnable = new Thread() {
+        Thread locationThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -136,7 +136,7 @@ public abstract class GoogleApiClientWithMenuForSearchActivity extends BaseMenuA
 
             }
         };
-        runnable.start();
+        locationThread.start();
 
     }
 
