@@ -567,16 +567,16 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
     }
 
     /**
-     * @param obj
+     * @param jsonResult
      * @return the address to the given coordinates.
      */
-    private String getAddressFromGoogle(JSONObject obj) {
+    private String getAddressFromGoogle(JSONObject jsonResult) {
         JSONArray jsonArray;
         // Takes formatted_address from the first result only. Returns null when results are
         // missing or empty, the field is absent, or parsing fails.
-        if (obj.has("results")) {
+        if (jsonResult.has("results")) {
             try {
-                jsonArray = obj.getJSONArray("results");
+                jsonArray = jsonResult.getJSONArray("results");
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     if (jsonObject.has("formatted_address")) {
