@@ -165,7 +165,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
         // accepted.
         geolocationRequested = true;
         //run in separate thread
-        Thread handlerThread = new Thread() {
+        Thread locationThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -188,7 +188,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
                 }
             }
         };
-        handlerThread.start();
+        locationThread.start();
     }
 
     /**
@@ -567,16 +567,16 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
     }
 
     /**
-     * @param obj
+     * @param jsonResult
      * @return the address to the given coordinates.
      */
-    private String getAddressFromGoogle(JSONObject obj) {
+    private String getAddressFromGoogle(JSONObject jsonResult) {
         JSONArray jsonArray;
         // Takes formatted_address from the first result only. Returns null when results are
         // missing or empty, the field is absent, or parsing fails.
-        if (obj.has("results")) {
+        if (jsonResult.has("results")) {
             try {
-                jsonArray = obj.getJSONArray("results");
+                jsonArray = jsonResult.getJSONArray("results");
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     if (jsonObject.has("formatted_address")) {
@@ -595,7 +595,6 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
      * @param placeLocation
      */
     protected Coordinates getLocationFromPlaceID(final com.jalvobex.mobile.model.entities.v4.common.Location placeLocation) {
-        final Coordinates coordinates = null;
         // The Places client is built lazily on first use and then reused.
         if (mGooglePlacesApiClient == null) {
             buildGooglePlacesApiClient();
@@ -630,7 +629,7 @@ public abstract class BaseGoogleApiClientActivity extends BaseActionBarActivity 
         }
         // The returned value is always null. The coordinates arrive later on placeLocation, and
         // onGettingDataFromPlaceComplete is called once they are set.
-        return coordinates;
+        return null;
     }
 
     /**
