@@ -38,8 +38,7 @@ public class CheckBoxRecyclerAdapter extends RecyclerView.Adapter<CheckBoxRecycl
     @Override
     public CheckBoxRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(mResId, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
