@@ -74,8 +74,8 @@ public class SimilarListingCarousel {
      * @return LinearLayoutManager
      */
     private LinearLayoutManager getLayoutManager(Context context, int orientation) {
-        LinearLayoutManager alertLayout = new LinearLayoutManager(context);
-        alertLayout.setOrientation(orientation);
-        return alertLayout;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(orientation);
+        return layoutManager;
     }
 }
