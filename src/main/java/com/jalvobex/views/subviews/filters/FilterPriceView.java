@@ -213,8 +213,8 @@ public class FilterPriceView extends RangeBarView {
     }
 
     private String getNumberWithFormat(CharSequence pSeq) {
-        String c = mCountry.getLocale().substring(0, 2);
-        NumberFormat nf = NumberFormat.getNumberInstance(new Locale(c));
+        String language = mCountry.getLocale().substring(0, 2);
+        NumberFormat nf = NumberFormat.getNumberInstance(new Locale(language));
         return nf.format(Double.valueOf(pSeq.toString()));
     }
 
@@ -323,8 +323,8 @@ public class FilterPriceView extends RangeBarView {
 
         // Only the first two characters of the country locale pick the language, so the locale
         // string needs at least two characters.
-        String c = mCountry.getLocale().substring(0, 2);
-        DecimalFormat nf = (DecimalFormat) NumberFormat.getNumberInstance(new Locale(c));
+        String language = mCountry.getLocale().substring(0, 2);
+        DecimalFormat nf = (DecimalFormat) NumberFormat.getNumberInstance(new Locale(language));
         nf.applyPattern(mCountry.getCurrencyFormatter());
 
         return isMaxReachedSymbol + nf.format(priceToFormat);
