@@ -259,30 +259,30 @@ public abstract class RangeBarView implements CustomRangeBar.OnRangeBarChangeLis
 
     /**
      * Reverts the progression coefficient.
-     * @param index value to revert
-     * @param max index of seekbar
+     * @param value value to revert
+     * @param index index of seekbar
      * @return value divided by the coefficient of the step
      */
-    protected Long revertProgessionCoefficient(long index, int max) {
+    protected Long revertProgessionCoefficient(long value, int index) {
         // The first parameter is a value and the second is a seek bar index. A zero coefficient
         // makes the division infinite, and Math.round then yields Long.MAX_VALUE.
-        return Math.round(index / (Math.abs(getCoefficientPerStep(max))));
+        return Math.round(value / (Math.abs(getCoefficientPerStep(index))));
     }
 
     /**
      * Regenerates the progression coefficient for the given value.
-     * @param index value to convert
+     * @param value value to convert
      * @param step tick interval
      * @param max value
      * @return step index when the interval is 1, reverted value otherwise
      */
-    protected Long regenerateProgressionCoefficient(long index, int step, long max) {
+    protected Long regenerateProgressionCoefficient(long value, int step, long max) {
         // With step 1 the result is the index itself. Otherwise it is the value divided by the
         // coefficient of the index found for it.
         if(step == 1){
-            return (long) calculateStep(index, step, max );
+            return (long) calculateStep(value, step, max );
         } else {
-            return revertProgessionCoefficient(index, calculateStep(index, step, max ));
+            return revertProgessionCoefficient(value, calculateStep(value, step, max ));
         }
     }
 
