@@ -86,7 +86,7 @@ public abstract class BaseToolbarFiltersView implements ToolbarFilterView {
     }
 
     @Override
-    public void setRedesignSelectorVisible(boolean visible, boolean isVisible) {
+    public void setRedesignSelectorVisible(boolean visible, boolean showRedesign) {
         // Without a redesign listener the selector stays hidden, whatever "visible" says. A new
         // FilterRedesignView is built on each call with visible true.
         if (mRedesignListener == null) {
@@ -94,7 +94,7 @@ public abstract class BaseToolbarFiltersView implements ToolbarFilterView {
         } else {
             mRedesignSelectorContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
             if (visible) {
-                new FilterRedesignView(mRedesignSelectorContainer, R.layout.filter_redesign_no_text, isVisible, mRedesignListener);
+                new FilterRedesignView(mRedesignSelectorContainer, R.layout.filter_redesign_no_text, showRedesign, mRedesignListener);
             }
         }
     }

@@ -20,5 +20,5 @@ public interface ToolbarFilterView {
 
     void setFilters(Filters filters);
 
-    void setRedesignSelectorVisible(boolean visible, boolean isVisible);
+    void setRedesignSelectorVisible(boolean visible, boolean showRedesign);
 }
