@@ -338,14 +338,14 @@ public class SavedSearchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public List<SavedSearch> getSelectedItems() {
-        List<SavedSearch> removedItems = new ArrayList<>();
+        List<SavedSearch> selectedItems = new ArrayList<>();
         for (int i = 0; i < mCheckedSearches.length; i++) {
             if (mCheckedSearches[i]) {
-                removedItems.add(mSearches.get(i));
+                selectedItems.add(mSearches.get(i));
             }
         }
 
-        return removedItems;
+        return selectedItems;
     }
 
     public int getNumberOfItemsChecked() {
